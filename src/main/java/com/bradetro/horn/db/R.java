@@ -1,0 +1,5 @@
+package com.bradetro.horn.db;
+
+public final class R {
+  private R() {}
+}

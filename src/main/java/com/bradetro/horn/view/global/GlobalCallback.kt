@@ -1,0 +1,1 @@
+package com.bradetro.horn.view.global
