@@ -97,7 +97,7 @@ public final class BlueHornDataBase_Impl extends BlueHornDataBase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -132,7 +132,7 @@ public final class BlueHornDataBase_Impl extends BlueHornDataBase {
       // Checks each table against the shape its entity expects. It stops at the first mismatch, so
       // only one table is reported per failed open.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity of 9 equals the number of speech_list columns below.
         final HashMap<String, TableInfo.Column> _columnsSpeechList = new HashMap<String, TableInfo.Column>(9);
         // Position 1 marks unique_id as the only primary-key column. Every other column uses 0.
