@@ -1,0 +1,55 @@
+package com.bradetro.horn.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bradetro.horn.R;
+
+/**
+ * Binding for group_manager_item_layout. It holds only the root view.
+ */
+public abstract class GroupManagerItemLayoutBinding extends ViewDataBinding {
+  protected GroupManagerItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static GroupManagerItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GroupManagerItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<GroupManagerItemLayoutBinding>inflateInternal(inflater, R.layout.group_manager_item_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GroupManagerItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GroupManagerItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<GroupManagerItemLayoutBinding>inflateInternal(inflater, R.layout.group_manager_item_layout, null, false, component);
+  }
+
+  public static GroupManagerItemLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GroupManagerItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GroupManagerItemLayoutBinding)bind(component, view, R.layout.group_manager_item_layout);
+  }
+}

@@ -1,0 +1,55 @@
+package com.bradetro.horn.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bradetro.horn.R;
+
+/**
+ * Binding for usb_player_layout. It holds only the root view.
+ */
+public abstract class UsbPlayerLayoutBinding extends ViewDataBinding {
+  protected UsbPlayerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static UsbPlayerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UsbPlayerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<UsbPlayerLayoutBinding>inflateInternal(inflater, R.layout.usb_player_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static UsbPlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UsbPlayerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<UsbPlayerLayoutBinding>inflateInternal(inflater, R.layout.usb_player_layout, null, false, component);
+  }
+
+  public static UsbPlayerLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static UsbPlayerLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (UsbPlayerLayoutBinding)bind(component, view, R.layout.usb_player_layout);
+  }
+}
