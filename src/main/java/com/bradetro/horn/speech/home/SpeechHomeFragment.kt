@@ -59,7 +59,8 @@ class SpeechHomeFragment :
     ISpeechHomeControl, Global.GlobalIMStatusListener {
 
     private var morePopWindow: PopWindow? = null
-    override lateinit var viewModel: SpeechViewModel
+    lateinit var viewModel: SpeechViewModel
+    override fun getViewModel() = viewModel
     private val handler = Handler(Looper.getMainLooper())
     private var confirmDlg: CommonDialog? = null
     private val globalKV = AppKV.global()

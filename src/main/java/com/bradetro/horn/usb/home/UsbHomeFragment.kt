@@ -95,7 +95,8 @@ class UsbHomeFragment :
     private lateinit var homeBinding: ActivityHomeLayoutBinding
     private lateinit var layoutManager: ISpeechLayoutManager
     private var itemDecoration: RecyclerView.ItemDecoration? = null
-    override val viewModel: UsbViewModel by viewModels()
+    val viewModel: UsbViewModel by viewModels()
+    override fun getViewModel() = viewModel
     /**
      * -1 means no album on this page has played yet; open() ignores requests until one has.
      */
