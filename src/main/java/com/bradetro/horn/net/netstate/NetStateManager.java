@@ -1,0 +1,83 @@
+package com.bradetro.horn.net.netstate;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bradetro.horn.common.ContextManager;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Connectivity as ConnectivityManager reports it. Listeners hear, on the main thread, when the
+ * network comes back after being lost (or absent when they registered).
+ */
+public final class NetStateManager {
+
+    public interface OnNetConnectedListener {
+        void onNetConnected();
+    }
+
+    private static final NetStateManager INSTANCE = new NetStateManager();
+
+    private final CopyOnWriteArraySet<OnNetConnectedListener> listeners = new CopyOnWriteArraySet<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private ConnectivityManager connectivity;
+    private volatile boolean connected = true;
+
+    public static NetStateManager get() {
+        return INSTANCE;
+    }
+
+    /** Starts watching the default network; later calls do nothing. */
+    public synchronized void init(Context context) {
+        if (connectivity != null) return;
+        connectivity = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        connected = readConnected();
+        connectivity.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                update(true);
+            }
+
+            @Override
+            public void onLost(Network network) {
+                update(readConnected());
+            }
+        });
+    }
+
+    public boolean isNetConnected() {
+        init(ContextManager.get());
+        connected = readConnected();
+        return connected;
+    }
+
+    public void addListener(OnNetConnectedListener listener) {
+        init(ContextManager.get());
+        listeners.add(listener);
+    }
+
+    public void removeListener(OnNetConnectedListener listener) {
+        listeners.remove(listener);
+    }
+
+    private void update(boolean now) {
+        boolean was = connected;
+        connected = now;
+        if (now && !was) {
+            mainHandler.post(() -> {
+                for (OnNetConnectedListener l : listeners) l.onNetConnected();
+            });
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    private boolean readConnected() {
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
