@@ -65,7 +65,28 @@ public final class Store {
         public final List<String> receivers = new ArrayList<>();
     }
 
+    /** A QR code handed out: kind login, child, self, avatar or group; scanned by another user. */
+    public static final class Qr {
+        public String authCode, kind, owner, target = "", scanner = "";
+        public long expire;             // seconds
+    }
+
+    /** A subscription order (billing stand-in): nothing here ever marks one paid. */
+    public static final class Order {
+        public String outTradeNo, owner, goodsId;
+        public long expire;             // seconds
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, Qr> qrs = new HashMap<>();
+    public final Map<String, Order> orders = new HashMap<>();
+    /** phone -> {code, uid, expire millis} of the last SMS code sent */
+    public final Map<String, String[]> smsCodes = new HashMap<>();
+    /** chat key -> users sharing their location in that chat */
+    public final Map<String, Set<String>> sharing = new HashMap<>();
+    /** uid -> (speech item id -> time it was deleted from the speech list) */
+    public final Map<String, Map<String, Long>> hidden = new HashMap<>();
+    public final List<String> operateEvents = new ArrayList<>();
     /** uid -> (friend uid -> remark) */
     public final Map<String, Map<String, String>> friends = new HashMap<>();
     public final List<FriendRequest> requests = new ArrayList<>();
