@@ -1,6 +1,5 @@
 package com.bradetro.horn.apl
 
-import com.bradetro.horn.apl.byd.BydCarAutoManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,10 +17,11 @@ class CarAutoApiTest {
     }
 
     @Test
-    fun bydBodyApiReadsTheCarsVinAndModel() {
+    fun bydCarApiReadsTheCarsVinAndModel() {
         System.setProperty("horn.car.vin", "LC0CE4CB5N0000001")
         System.setProperty("horn.car.model", "7")
-        val body = BydCarAutoManager.getInstance(RuntimeEnvironment.getApplication()).carBodyApi
+        APLCarManager.getInstance().initCarAutoApi(RuntimeEnvironment.getApplication(), "byd")
+        val body = APLCarManager.getInstance().carAutoApi!!.carBodyApi
         assertEquals("LC0CE4CB5N0000001", body.obtainCarVinCode())
         assertEquals(7, body.obtainCarModel())
     }
