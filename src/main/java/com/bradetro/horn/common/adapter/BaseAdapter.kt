@@ -157,6 +157,9 @@ abstract class BaseAdapter<T, VH : RecyclerView.ViewHolder>(val context: Context
         return _origin;
     }
 
+    val originData: MutableList<T>
+        @JvmName("originData") get() = _origin
+
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
     }
