@@ -831,13 +831,6 @@ class ExoPlayerImpl : PlayerBase() {
                     LogUtil.i(TAG, "onTimelineChanged() called with: timeline=$timeline,reason=$reason")
                 }
 
-                override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
-                    LogUtil.i(
-                        TAG,
-                        "onTracksChanged() called with: trackGroups=$trackGroups, trackSelections=$trackSelections"
-                    )
-                }
-
                 override fun onIsLoadingChanged(isLoading: Boolean) {
                     LogUtil.i(TAG, "onIsLoadingChanged() called with: isLoading = $isLoading")
                 }

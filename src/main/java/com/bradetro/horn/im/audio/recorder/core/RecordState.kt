@@ -1,0 +1,6 @@
+package com.bradetro.horn.im.audio.recorder.core
+
+enum class RecordState {
+    RECORDING,
+    STOPPED
+}

@@ -1,0 +1,23 @@
+/*
+ * Stands in for the IM cloud SDK (com.tencent.imsdk), which is native and not served: a thin client
+ * of the project's replacement server (stubs/hornserver, ImRoutes), with only the members the app calls.
+ */
+package com.tencent.imsdk.v2;
+
+public class V2TIMUserInfo {
+    String userID;
+    String nickName;
+    String faceUrl;
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+}
