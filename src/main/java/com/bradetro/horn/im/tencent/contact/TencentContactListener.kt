@@ -31,10 +31,10 @@ class TencentContactListener() : V2TIMFriendshipListener() {
                 it.type == V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_BOTH) {
                 users.add(
                     ContactUser().apply {
-                        userId = it.userID
+                        setUserId(it.userID)
                         userInfo = UserInfo(
-                            userName = it.nickname,
-                            userIcon = it.faceUrl
+                            nickname = it.nickname,
+                            avatarUrl = it.faceUrl
                         )
                     }
                 )
@@ -72,10 +72,10 @@ class TencentContactListener() : V2TIMFriendshipListener() {
         users.forEach {
             friends.add(
                 ContactUser().apply {
-                    userId = it.userID
+                    setUserId(it.userID)
                     userInfo = UserInfo(
-                        userName = it.userProfile.nickName,
-                        userIcon = it.userProfile.faceUrl
+                        nickname = it.userProfile.nickName,
+                        avatarUrl = it.userProfile.faceUrl
                     )
                 })
         }
@@ -118,13 +118,13 @@ class TencentContactListener() : V2TIMFriendshipListener() {
         val list = mutableListOf<ContactUser>()
         infoList?.forEach {
             val user = ContactUser()
-            user.userId = it.userID
+            user.setUserId(it.userID)
             // Only this handler fills userRemarkName. Entries built in onFriendListAdded and
             // onFriendApplicationListAdded set only name and icon.
             user.userInfo = UserInfo(
-                userName = it.userProfile.nickName,
-                userIcon = it.userProfile.faceUrl,
-                userRemarkName = it.friendRemark
+                nickname = it.userProfile.nickName,
+                avatarUrl = it.userProfile.faceUrl,
+                remark = it.friendRemark
             )
             list.add(user)
         }

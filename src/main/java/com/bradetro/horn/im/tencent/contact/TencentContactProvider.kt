@@ -111,7 +111,7 @@ internal class TencentContactProvider {
         }
     }
 
-    fun newFriendList(callback: IMContactCallback<List<ContactUser>>) {
+    fun newFriendList(callback: IMContactCallback<MutableList<ContactUser>>) {
         V2TIMManager.getFriendshipManager()
             .getFriendApplicationList(object : V2TIMValueCallback<V2TIMFriendApplicationResult?> {
                 override fun onSuccess(result: V2TIMFriendApplicationResult?) {
@@ -129,10 +129,10 @@ internal class TencentContactProvider {
                             }
                             val contactUser = ContactUser()
                             contactUser.userInfo = UserInfo(
-                                nickName = friend.nickname,
-                                faceUrl = friend.faceUrl
+                                nickname = friend.nickname,
+                                avatarUrl = friend.faceUrl
                             )
-                            contactUser.userId = friend.userID
+                            contactUser.setUserId(friend.userID)
                             contactList.add(contactUser)
                         }
                         TencentContactUtil.callbackOnSuccess(callback, contactList)
@@ -169,7 +169,7 @@ internal class TencentContactProvider {
                         )
                     )
                     val contact = ContactUser()
-                    contact.userId = userId
+                    contact.setUserId(userId)
                     IMDispatch.get().dispatchRefuseContact(mutableListOf(contact))
                 }
 
@@ -197,7 +197,7 @@ internal class TencentContactProvider {
     /**
      * 获取加群请求列表
      */
-    fun newJoinGroupList(callback: IMContactCallback<List<Pair<ContactUser, ContactUser>>>) {
+    fun newJoinGroupList(callback: IMContactCallback<MutableList<Pair<ContactUser, ContactUser>>>) {
         V2TIMManager.getGroupManager().getGroupApplicationList(object :
             V2TIMValueCallback<V2TIMGroupApplicationResult> {
             override fun onSuccess(result: V2TIMGroupApplicationResult?) {
@@ -215,14 +215,14 @@ internal class TencentContactProvider {
                     )
                     if (it.handleStatus == 0) {
                         val fromUser = ContactUser().apply {
-                            userId = it.fromUser
+                            setUserId(it.fromUser)
                             userInfo = UserInfo(
-                                nickName = it.fromUserNickName,
-                                faceUrl = it.fromUserFaceUrl
+                                nickname = it.fromUserNickName,
+                                avatarUrl = it.fromUserFaceUrl
                             )
                         }
                         val group = ContactUser().apply {
-                            groupId = it.groupID
+                            setGroupId(it.groupID)
                             userAddTime = it.addTime.toString()
                         }
                         groupMap[generateKey(it.fromUser, it.groupID)] = it
@@ -254,10 +254,10 @@ internal class TencentContactProvider {
         callback: IMContactCallback<Pair<ContactUser, ContactUser>>
     ) {
         val contactUser = ContactUser().apply {
-            this.userId = userId
-            this.userInfo = UserInfo(nickName = nickName, faceUrl = avatarUrl)
+            setUserId(userId)
+            this.userInfo = UserInfo(nickname = nickName, avatarUrl = avatarUrl)
         }
-        val goupUser = ContactUser().apply { this.groupId = groupId }
+        val goupUser = ContactUser().apply { setGroupId(groupId) }
         val key = generateKey(userId, groupId)
         val obj = Pair(contactUser, goupUser)
         V2TIMManager.getGroupManager()
@@ -286,10 +286,10 @@ internal class TencentContactProvider {
         callback: IMContactCallback<Pair<ContactUser, ContactUser>>
     ) {
         val contactUser = ContactUser().apply {
-            this.userId = userId
-            this.userInfo = UserInfo(nickName = nickName, faceUrl = avatarUrl)
+            setUserId(userId)
+            this.userInfo = UserInfo(nickname = nickName, avatarUrl = avatarUrl)
         }
-        val goupUser = ContactUser().apply { this.groupId = groupId }
+        val goupUser = ContactUser().apply { setGroupId(groupId) }
         val key = generateKey(userId, groupId)
         val obj = Pair(contactUser, goupUser)
         V2TIMManager.getGroupManager()

@@ -32,7 +32,7 @@ class TencentGroupListener: V2TIMGroupListener() {
             val users: MutableList<ContactUser> = mutableListOf()
             memberList.forEach {
                 val contactUser = ContactUser()
-                contactUser.userId = it.userID
+                contactUser.setUserId(it.userID)
                 contactUser.userInfo = UserInfo()
                 users.add(contactUser)
             }
@@ -50,7 +50,7 @@ class TencentGroupListener: V2TIMGroupListener() {
         if(member != null) {
             val users: MutableList<ContactUser> = mutableListOf()
             val contactUser = ContactUser()
-            contactUser.userId = member.userID
+            contactUser.setUserId(member.userID)
             contactUser.userInfo = UserInfo()
             users.add(contactUser)
             IMDispatch.get().dispatchGroupMemberChange(false,groupId,users)
@@ -67,7 +67,7 @@ class TencentGroupListener: V2TIMGroupListener() {
             val users: MutableList<ContactUser> = mutableListOf()
             memberList.forEach {
                 val contactUser = ContactUser()
-                contactUser.userId = it.userID
+                contactUser.setUserId(it.userID)
                 contactUser.userInfo = UserInfo()
                 users.add(contactUser)
             }
@@ -123,7 +123,7 @@ class TencentGroupListener: V2TIMGroupListener() {
             }
         }
         val groupUser = ContactUser()
-        groupUser.groupId = groupID
+        groupUser.setGroupId(groupID)
         // 2 marks the contact as a group
         groupUser.type = 2
         groupUser.userInfo = UserInfo()
@@ -145,10 +145,10 @@ class TencentGroupListener: V2TIMGroupListener() {
         // while the applicant keeps nickname and face URL.
         member?.run {
             val user = ContactUser()
-            user.userId = userID
-            user.userInfo = UserInfo(nickName = nickName, icon = faceUrl)
+            user.setUserId(userID)
+            user.userInfo = UserInfo(nickname = nickName, avatarUrl = faceUrl)
             val groupInfo = ContactUser()
-            groupInfo.groupId = groupID
+            groupInfo.setGroupId(groupID)
             IMDispatch.get().dispatchApplyJoinGroup(Pair(user,groupInfo))
         }
 
