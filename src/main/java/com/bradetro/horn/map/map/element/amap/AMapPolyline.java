@@ -1,0 +1,60 @@
+package com.bradetro.horn.map.map.element.amap;
+
+import com.bradetro.horn.map.map.element.IPolyline;
+import com.bradetro.horn.map.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * IPolyline over an AMap polyline; its position is its first point.
+ */
+public class AMapPolyline implements IPolyline<com.amap.api.maps.model.Polyline> {
+    private final com.amap.api.maps.model.Polyline polyline;
+
+    public AMapPolyline(com.amap.api.maps.model.Polyline polyline) {
+        this.polyline = polyline;
+    }
+
+    @Override
+    public void setColor(int color) {
+        polyline.setColor(color);
+    }
+
+    @Override
+    public List<LatLng> getPoints() {
+        List<LatLng> points = new ArrayList<>();
+        for (com.amap.api.maps.model.LatLng point : polyline.getPoints()) {
+            points.add(new LatLng(point.latitude, point.longitude));
+        }
+        return points;
+    }
+
+    @Override
+    public void remove() {
+        polyline.remove();
+    }
+
+    /**
+     * Moves the whole line so that its first point lands on latLng.
+     */
+    @Override
+    public void setPosition(LatLng latLng) {
+        LatLng first = getPosition();
+        if (first == null || latLng == null) {
+            return;
+        }
+        List<com.amap.api.maps.model.LatLng> moved = new ArrayList<>();
+        for (com.amap.api.maps.model.LatLng point : polyline.getPoints()) {
+            moved.add(new com.amap.api.maps.model.LatLng(point.latitude + latLng.latitude - first.latitude,
+                    point.longitude + latLng.longitude - first.longitude));
+        }
+        polyline.setPoints(moved);
+    }
+
+    @Override
+    public LatLng getPosition() {
+        List<LatLng> points = getPoints();
+        return points.isEmpty() ? null : points.get(0);
+    }
+}
