@@ -406,7 +406,7 @@ class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuid
                     // A location fix is started only when no coordinates are known yet; mapType
                     // falls back to 0 when there is no config.
                     if (LocationProvider.getInstance().getLocationAddress().mAdrLatLng == null) {
-                        LocationProvider.getInstance().buildLocation(this@HomeActivity, Global.getHornConfig()?.mapType ?: 0)
+                        LocationProvider.getInstance().buildLocation(this@HomeActivity, Global.hornConfig?.mapType ?: 0)
                         LocationProvider.getInstance().startLocation()
                     }
 
@@ -575,7 +575,7 @@ class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuid
                 override fun onGranted() {
                     LogUtil.i(TAG, "location onGranted() called")
                     if (LocationProvider.getInstance().getLocationAddress().mAdrLatLng == null) {
-                        LocationProvider.getInstance().buildLocation(this@HomeActivity, Global.getHornConfig()?.mapType ?: 0)
+                        LocationProvider.getInstance().buildLocation(this@HomeActivity, Global.hornConfig?.mapType ?: 0)
                         LocationProvider.getInstance().startLocation()
                     }
                     if ("bluehorn" == option.attr) {

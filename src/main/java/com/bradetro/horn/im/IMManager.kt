@@ -52,10 +52,13 @@ class IMManager {
         private const val TAG = "IMManager"
 
         /**
-         * JvmStatic gives Java callers a static getter, so they need not go through Companion.
+         * Reached both as the field `IMManager.sInstance` and through `IMManager.getSInstance()`.
          */
-        @JvmStatic
+        @JvmField
         val sInstance = Instance.IM_MANAGER
+
+        @JvmStatic
+        fun getSInstance(): IMManager = sInstance
     }
 
     private object Instance {

@@ -470,7 +470,7 @@ class MainActivity : SimpleBaseActivity() {
         // Leaves only when the loading view is hidden and login has not reported false; a null
         // loginStatus still passes. Otherwise the call is ignored and this activity stays.
         if (binding.includeLoading.root.visibility != View.VISIBLE && mainViewModel.loginStatus.value != false) {
-            val userInfo: UserInfo? = Global.selfUser().getUserInfo()
+            val userInfo: UserInfo? = Global.selfUser().userInfo
             LogUtil.i(TAG, "enterHome() called userInfo=${userInfo != null}")
             if (userInfo != null) {
                 LogUtil.d(TAG, "enterHome() called vipExpireTime=${userInfo.vipExpireTime})}")
@@ -701,7 +701,7 @@ class MainActivity : SimpleBaseActivity() {
 
     private fun showSubscribeExpire() {
         LogUtil.i(TAG, "showSubscribeExpire called self:${Global.selfUser() }")
-        val userInfo: UserInfo? =  Global.selfUser().getUserInfo()
+        val userInfo: UserInfo? =  Global.selfUser().userInfo
         if (userInfo != null) {
             TaskExecutor.io {
                 var connection: HttpURLConnection? = null

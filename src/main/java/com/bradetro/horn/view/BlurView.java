@@ -22,7 +22,7 @@ import android.view.ViewParent;
 import com.bradetro.horn.R;
 import com.bradetro.horn.common.log.LogUtil;
 import com.bradetro.horn.skin.view.ExSkinCompatImageView;
-import com.bradetro.horn.utils.BlurTransformation;
+import com.bradetro.horn.blur.RenderBlur;
 
 import java.lang.ref.WeakReference;
 
@@ -232,7 +232,7 @@ public class BlurView extends ExSkinCompatImageView {
         int top = mCropRect.top * originBitmapHeight / bgViewHeight;
         int bottom = mCropRect.bottom * originBitmapHeight / bgViewHeight;
         Bitmap cropped = cropBitmap(originBitmap, left, top, right, bottom);
-        cropped = BlurTransformation.blur(getContext(), cropped);
+        cropped = RenderBlur.INSTANCE.blur(getContext(), cropped);
         Bitmap shapeBitmap = clipBitmap(cropped);
         final int leftPadding = mContentPaddingLeft;
         final int topPadding = mContentPaddingTop;

@@ -51,6 +51,11 @@ class ContactUser : BaseIndexPinyinBean() {
         return !TextUtils.isEmpty(groupId)
     }
 
+    /** The same as isGroupChat(), for callers that read it as a property. */
+    @get:JvmName("groupChat")
+    val isGroupChat: Boolean
+        get() = isGroupChat()
+
     /**
      * When groupRole is empty, copies the role of the first member whose uniqueId() matches. This
      * writes groupRole, so later calls skip the member lookup.

@@ -96,7 +96,7 @@ class GlobalCallback private constructor() : IMStatusCallback, IMServerUserInfoC
             LogUtil.e(TAG, "receive news message but sender user is self so filter")
             return
         }
-        contactUser.muted = Global.mutedUsers.contains(contactUser.uniqueId(contactUser.isGroupChat))
+        contactUser.isMuted = Global.mutedUsers.contains(contactUser.uniqueId(contactUser.isGroupChat))
         ContactUserEx.convertContactUserByNewMsg(message) { msg ->
             LogUtil.i(TAG, "onReceiveNewMessage() called with: msg = " + msg.contactUser)
             val userKey = msg.contactUser.uniqueId(msg.contactUser.isGroupChat)
@@ -131,7 +131,7 @@ class GlobalCallback private constructor() : IMStatusCallback, IMServerUserInfoC
                 val needMuted = Global.isNeedMuted(contactUser.uniqueId(contactUser.isGroupChat))
                 LogUtil.i(TAG, "onReceiveNewMessage isNeedMuted:$needMuted")
                 val im = GlobalIM()
-                msg.cantPlay = needMuted
+                msg.isCantPlay = needMuted
                 im.imStatus = GlobalIM.IMStatus.RECEIVE_MSG
                 im.message = msg
                 im.audio = audio
@@ -208,7 +208,7 @@ class GlobalCallback private constructor() : IMStatusCallback, IMServerUserInfoC
         Global.globalReceiver.value = message.contactUser
         val contactUser = message.contactUser
         for (u in Global.mutedUsers) {
-            contactUser.muted = u == contactUser.uniqueId()
+            contactUser.isMuted = u == contactUser.uniqueId()
         }
         // A send ends recording: RECORD_STOP goes out first, and then the status is forced to
         // IDLE.
@@ -228,7 +228,7 @@ class GlobalCallback private constructor() : IMStatusCallback, IMServerUserInfoC
         Global.globalReceiver.value = message.contactUser
         val contactUser = message.contactUser
         for (u in Global.mutedUsers) {
-            contactUser.muted = u == contactUser.uniqueId()
+            contactUser.isMuted = u == contactUser.uniqueId()
         }
         val im = GlobalIM()
         im.imStatus = GlobalIM.IMStatus.SEND_REAL_MSG

@@ -1,0 +1,10 @@
+package com.bradetro.horn.utils
+
+/**
+ * Whether the overlay-permission settings page could be opened.
+ */
+interface ISettingListener {
+    fun canEnter()
+
+    fun noEnter()
+}
