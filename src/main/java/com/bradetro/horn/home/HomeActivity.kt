@@ -93,10 +93,9 @@ class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuid
             val fragment = tabEntry.fragmentFactory(tabEntry)
             LogUtil.d(TAG, "onCreate called index:$index, fragment:$fragment")
             val showBlueHorn = globalKV.getBoolean("show_blue_horn", false)
-            // && binds tighter than ||, so entries with ordinal 3 or 4 get a fragment but no
-            // button in the tab strip. Ordinal 0 is always listed, whether or not show_blue_horn
-            // is set.
-            if (tabEntry.ordinal != 3 && tabEntry.ordinal != 4 || (showBlueHorn && tabEntry.ordinal == 0)) {
+            // Entries with ordinal 3 or 4 get a fragment but no button in the tab strip. Ordinal 0
+            // is listed only once show_blue_horn is set.
+            if (tabEntry.ordinal != 0 && tabEntry.ordinal != 3 && tabEntry.ordinal != 4 || (showBlueHorn && tabEntry.ordinal == 0)) {
                 homeMainTab.add(tabEntry)
             }
             // Every entry gets a fragment, in HomeTabEntry.values() order. So a fragment's index
@@ -580,7 +579,7 @@ class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuid
                     }
                     if ("bluehorn" == option.attr) {
                         refreshMainOption(true)
-                        globalKV.getBoolean("show_blue_horn", true)
+                        globalKV.put("show_blue_horn", true)
                         SELECTED_TAB = HomeTabEntry.BLUE_HORN
                         // 0 stands for BLUE_HORN here. That holds only while BLUE_HORN is the
                         // first HomeTabEntry, which the ordinal-0 check in onCreate also assumes.
