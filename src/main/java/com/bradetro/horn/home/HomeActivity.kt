@@ -182,9 +182,9 @@ class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuid
     }
 
     private fun refreshMainOption(isShowBlueHorn: Boolean = false) {
-        if (isShowBlueHorn) {
-            // Adds the BLUE_HORN button at the head of the tab strip; the pager pages themselves
-            // are not touched.
+        if (isShowBlueHorn && !homeTabAdapter.getOriginData().contains(HomeTabEntry.BLUE_HORN)) {
+            // Adds the BLUE_HORN button at the head of the tab strip, once; the pager pages
+            // themselves are not touched.
             homeTabAdapter.insertItems(0, mutableListOf(HomeTabEntry.BLUE_HORN))
         }
     }
