@@ -10,7 +10,7 @@ import com.bradetro.horn.profile.about.viewmodel.ProfileAboutViewModel
 
 class ProfileAboutActivity : BaseWithTitleActivity<ProfileAboutViewModel>(ResUtil.getString(R.string.profile_info_about)) {
     private val aboutViewModel by viewModels<ProfileAboutViewModel>()
-    override fun getViewModel(): ProfileAboutViewModel? {
+    override fun getViewModel(): ProfileAboutViewModel {
         return aboutViewModel
     }
 

@@ -30,7 +30,7 @@ class BindCarNameActivity : BaseWithTitleActivity<ProfileHomeViewModel>(
 
     private val homeViewModel by viewModels<ProfileHomeViewModel>()
 
-    override fun getViewModel(): ProfileHomeViewModel? {
+    override fun getViewModel(): ProfileHomeViewModel {
         return homeViewModel
     }
 

@@ -95,7 +95,7 @@ class BindCarPlatActivity :
         super.registerLiveData()
 
         // Every emission saves the plate and finishes the screen.
-        viewModel.carInfoLiveData.observe(this) {
+        getViewModel().carInfoLiveData.observe(this) {
             bindCarPlat(it)
         }
     }
@@ -103,7 +103,7 @@ class BindCarPlatActivity :
     override fun unregisterLiveData() {
         super.unregisterLiveData()
 
-        viewModel.carInfoLiveData.removeObservers(this)
+        getViewModel().carInfoLiveData.removeObservers(this)
     }
 
     override fun onDestroy() {
@@ -143,7 +143,7 @@ class BindCarPlatActivity :
         if (!TextUtils.isEmpty(plat) && plat.length >= 7 && plat.substring(plat.indexOf("·") + 1)
                 .length >= 5
         ) {
-            viewModel.submitCarInfo("", plat)
+            getViewModel().submitCarInfo("", plat)
         } else {
             MyToastUtil.showToast(R.string.profile_info_car_plat_error)
         }

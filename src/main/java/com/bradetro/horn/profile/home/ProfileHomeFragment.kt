@@ -121,6 +121,7 @@ class ProfileHomeFragment :
 			//关于
 			onAbout()
 		}
+		binding.profileInfoUserAbout.setOnLongClickListener { onFeedback(); true }
 		binding.profileInfoUserSteerWheel.setOnClickListener {
 			//方向盘
 			onSteerWheel()

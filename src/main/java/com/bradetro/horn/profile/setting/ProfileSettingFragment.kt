@@ -304,7 +304,7 @@ class ProfileSettingFragment : BaseDataBindingFragment<ProfileSettingLayoutBindi
     private fun renderNotSupportFloatDec(option: String) {
         // The global type is set to OPTION_FORCE before the option is read. Audio work runs only
         // when option equals OPTION_FORCE.
-        Global.getNotSupportFloatType()!!.setValue("OPTION_FORCE")
+        Global.notSupportFloatType.setValue("OPTION_FORCE")
         val close = "OPTION_FORCE" != option
         if (!close) {
             val afres = AudioFocusManager.getSInstance()
@@ -314,7 +314,7 @@ class ProfileSettingFragment : BaseDataBindingFragment<ProfileSettingLayoutBindi
             HornSessionService.setActive(true)
         } else {
             // Any other option cancels a message that is being recorded.
-            if (Global.getGlobalIMStatus().getValue() === Global.GlobalIM.IMStatus.RECORDING) {
+            if (Global.globalIMStatus.value === Global.GlobalIM.IMStatus.RECORDING) {
                 Global.onCancelSendMsg()
             }
         }

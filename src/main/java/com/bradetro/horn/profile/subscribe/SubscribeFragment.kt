@@ -154,7 +154,7 @@ class SubscribeFragment: BaseDataBindingFragment<SubscribeServiceLayoutBinding>(
         binding.payMoneyItem.text = spannableString
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         binding.payMoneyItem.movementMethod = LinkMovementMethod.getInstance()
-        binding.payDesc.text = Global.getHornConfig()?.profile?.subscribeSlogan
+        binding.payDesc.text = Global.hornConfig?.profile?.subscribeSlogan
             ?: ResUtil.getString(R.string.profile_subscribe_pay_desc)
     }
 
@@ -216,7 +216,7 @@ class SubscribeFragment: BaseDataBindingFragment<SubscribeServiceLayoutBinding>(
         // prefix shows the date alone.
         binding.payInvalidation.text = if (Global.selfUser().isFreeUser) {
             val builder = SpannableStringBuilder()
-            val desc = Global.getHornConfig()?.profile?.subscribeTime
+            val desc = Global.hornConfig?.profile?.subscribeTime
             if (TextUtils.isEmpty(desc))
                 getDate(vipExpireTime)
             else
