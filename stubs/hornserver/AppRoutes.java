@@ -312,7 +312,7 @@ final class AppRoutes {
             System.arraycopy(pcm, 0, all, m.audio.length, pcm.length);
             m.audio = all;
             m.trackId = track;
-            m.durationMs = c.intParam("duration", m.durationMs);
+            m.durationMs = c.intParam("duration", 0) * 1000; // seconds so far
             return null;
         });
         s.raw("/files/", ex -> {
@@ -540,10 +540,12 @@ final class AppRoutes {
         });
     }
 
-    /** Issues a fresh user sig and answers the Account. */
+    /** Answers the Account with its user sig: the one still valid, else a fresh one. */
     static Map<String, Object> login(User u) {
-        u.sig = "sig-" + u.id + "-" + Long.toHexString(RANDOM.nextLong());
-        u.sigExpire = System.currentTimeMillis() / 1000 + SIG_LIFETIME_S;
+        if (u.sig == null || u.sigExpire <= System.currentTimeMillis() / 1000) {
+            u.sig = "sig-" + u.id + "-" + Long.toHexString(RANDOM.nextLong());
+            u.sigExpire = System.currentTimeMillis() / 1000 + SIG_LIFETIME_S;
+        }
         u.lastSeen = System.currentTimeMillis();
         return account(u);
     }
