@@ -22,6 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.bradetro.horn.net.netstate.NetStateManager
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Each call through the app's *ApiImpl against the replacement server, in-process on a free port. */
 @RunWith(RobolectricTestRunner::class)
@@ -197,5 +202,23 @@ class NetApiTest {
         assertFalse(status.payStatus)
         assertEquals(0L, status.vipExpireTime)
         assertEquals(404, call<OrderStatus>(car.userSig) { profile.toggleOrderPoll("nope", it) }.code)
+    }
+
+    @Test
+    fun netStateTellsListenersWhenTheNetworkComesBack() {
+        val cm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        var back = 0
+        val listener = NetStateManager.NetStateListener { back++ }
+        NetStateManager.get().addListener(listener)
+        cm.setActiveNetworkInfo(null)
+        cm.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        assertFalse(NetStateManager.get().isNetConnected)
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        repeat(2) { cm.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        NetStateManager.get().removeListener(listener)
+        assertTrue(NetStateManager.get().isNetConnected)
+        assertEquals(1, back)
     }
 }

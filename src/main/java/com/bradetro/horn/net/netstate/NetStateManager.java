@@ -17,14 +17,15 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public final class NetStateManager {
 
-    public interface OnNetConnectedListener {
+    public interface NetStateListener {
         void onNetConnected();
     }
 
     private static final NetStateManager INSTANCE = new NetStateManager();
 
-    private final CopyOnWriteArraySet<OnNetConnectedListener> listeners = new CopyOnWriteArraySet<>();
+    private final CopyOnWriteArraySet<NetStateListener> listeners = new CopyOnWriteArraySet<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Context app;
     private ConnectivityManager connectivity;
     private volatile boolean connected = true;
 
@@ -32,10 +33,11 @@ public final class NetStateManager {
         return INSTANCE;
     }
 
-    /** Starts watching the default network; later calls do nothing. */
+    /** Starts watching the default network; later calls for the same application do nothing. */
     public synchronized void init(Context context) {
-        if (connectivity != null) return;
-        connectivity = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (context.getApplicationContext() == app) return;
+        app = context.getApplicationContext();
+        connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         connected = readConnected();
         connectivity.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
             @Override
@@ -52,16 +54,15 @@ public final class NetStateManager {
 
     public boolean isNetConnected() {
         init(ContextManager.get());
-        connected = readConnected();
-        return connected;
+        return readConnected();
     }
 
-    public void addListener(OnNetConnectedListener listener) {
+    public void addListener(NetStateListener listener) {
         init(ContextManager.get());
         listeners.add(listener);
     }
 
-    public void removeListener(OnNetConnectedListener listener) {
+    public void removeListener(NetStateListener listener) {
         listeners.remove(listener);
     }
 
@@ -70,7 +71,7 @@ public final class NetStateManager {
         connected = now;
         if (now && !was) {
             mainHandler.post(() -> {
-                for (OnNetConnectedListener l : listeners) l.onNetConnected();
+                for (NetStateListener l : listeners) l.onNetConnected();
             });
         }
     }
