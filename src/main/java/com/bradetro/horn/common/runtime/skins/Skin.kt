@@ -1,6 +1,7 @@
 package com.bradetro.horn.common.runtime.skins
 
 /**
- * A skin, known by its name ("night", "light").
+ * One skin of the app, handed to SkinManager.OnSkinChangedListener. [name] is "night" or
+ * "light"; resources of a skin carry "_<name>" after their base name.
  */
 data class Skin(val name: String)
