@@ -93,10 +93,9 @@ class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuid
             val fragment = tabEntry.fragmentFactory(tabEntry)
             LogUtil.d(TAG, "onCreate called index:$index, fragment:$fragment")
             val showBlueHorn = globalKV.getBoolean("show_blue_horn", false)
-            // && binds tighter than ||, so entries with ordinal 3 or 4 get a fragment but no
-            // button in the tab strip. Ordinal 0 is always listed, whether or not show_blue_horn
-            // is set.
-            if (tabEntry.ordinal != 3 && tabEntry.ordinal != 4 || (showBlueHorn && tabEntry.ordinal == 0)) {
+            // Entries with ordinal 3 or 4 get a fragment but no button in the tab strip. Ordinal 0
+            // is listed only once show_blue_horn is set.
+            if (tabEntry.ordinal != 0 && tabEntry.ordinal != 3 && tabEntry.ordinal != 4 || (showBlueHorn && tabEntry.ordinal == 0)) {
                 homeMainTab.add(tabEntry)
             }
             // Every entry gets a fragment, in HomeTabEntry.values() order. So a fragment's index
@@ -183,9 +182,9 @@ class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuid
     }
 
     private fun refreshMainOption(isShowBlueHorn: Boolean = false) {
-        if (isShowBlueHorn) {
-            // Adds the BLUE_HORN button at the head of the tab strip; the pager pages themselves
-            // are not touched.
+        if (isShowBlueHorn && !homeTabAdapter.getOriginData().contains(HomeTabEntry.BLUE_HORN)) {
+            // Adds the BLUE_HORN button at the head of the tab strip, once; the pager pages
+            // themselves are not touched.
             homeTabAdapter.insertItems(0, mutableListOf(HomeTabEntry.BLUE_HORN))
         }
     }
@@ -406,7 +405,7 @@ class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuid
                     // A location fix is started only when no coordinates are known yet; mapType
                     // falls back to 0 when there is no config.
                     if (LocationProvider.getInstance().getLocationAddress().mAdrLatLng == null) {
-                        LocationProvider.getInstance().buildLocation(this@HomeActivity, Global.getHornConfig()?.mapType ?: 0)
+                        LocationProvider.getInstance().buildLocation(this@HomeActivity, Global.hornConfig?.mapType ?: 0)
                         LocationProvider.getInstance().startLocation()
                     }
 
@@ -575,12 +574,12 @@ class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuid
                 override fun onGranted() {
                     LogUtil.i(TAG, "location onGranted() called")
                     if (LocationProvider.getInstance().getLocationAddress().mAdrLatLng == null) {
-                        LocationProvider.getInstance().buildLocation(this@HomeActivity, Global.getHornConfig()?.mapType ?: 0)
+                        LocationProvider.getInstance().buildLocation(this@HomeActivity, Global.hornConfig?.mapType ?: 0)
                         LocationProvider.getInstance().startLocation()
                     }
                     if ("bluehorn" == option.attr) {
                         refreshMainOption(true)
-                        globalKV.getBoolean("show_blue_horn", true)
+                        globalKV.put("show_blue_horn", true)
                         SELECTED_TAB = HomeTabEntry.BLUE_HORN
                         // 0 stands for BLUE_HORN here. That holds only while BLUE_HORN is the
                         // first HomeTabEntry, which the ordinal-0 check in onCreate also assumes.

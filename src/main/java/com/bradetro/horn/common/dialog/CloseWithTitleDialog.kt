@@ -2,83 +2,85 @@ package com.bradetro.horn.common.dialog
 
 import android.content.Context
 import android.graphics.BitmapFactory
-import android.text.TextUtils
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.util.Base64
 import android.view.LayoutInflater
+import android.view.Window
+import androidx.appcompat.app.AppCompatDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import com.bradetro.horn.R
 import com.bradetro.horn.common.bean.QRCode
 import com.bradetro.horn.common.bean.QRCodeResult
-import com.bradetro.horn.common.concurrent.TaskExecutor
 import com.bradetro.horn.common.log.LogUtil
 import com.bradetro.horn.databinding.DialogWithCloseSelfQrBinding
 import com.bradetro.horn.livedata.message.MutableResult
+import com.bradetro.horn.net.ICallback
 
 /**
- * Dialog with a title, a close button and a QR code (dialog_with_close_self_qr). A subclass sets
- * the title in initView() and fetches the code in loadQR(); the code is loaded when the dialog
- * shows and again on a tap on the invalid overlay.
+ * A dialog with a title, a close button and a QR code that a [QRViewModel] loads; a tap on a
+ * code that failed or expired loads it again. Subclasses set title, tip and loader in their
+ * initView.
  */
-abstract class CloseWithTitleDialog(context: Context) : BaseDialog(context) {
+open class CloseWithTitleDialog(context: Context) : AppCompatDialog(context) {
 
-    protected val binding: DialogWithCloseSelfQrBinding = DataBindingUtil.inflate(
-        LayoutInflater.from(context), R.layout.dialog_with_close_self_qr, null, false
-    )
-    protected val viewModel = QRViewModel { onResult -> loadQR(onResult) }
+    protected lateinit var binding: DialogWithCloseSelfQrBinding
 
-    init {
+    protected fun setup(title: String, tip: String, viewModel: QRViewModel) {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_with_close_self_qr, null, false)
+        (context as? LifecycleOwner)?.let { binding.lifecycleOwner = it }
         setContentView(binding.root)
-        binding.lifecycleOwner = context as? LifecycleOwner
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        binding.selfQrTitle.text = title
+        binding.profileTip.text = tip
         binding.viewModel = viewModel
         binding.dialogClose.setOnClickListener { dismiss() }
-    }
-
-    /**
-     * Fetches the code and hands it (null on failure) to onResult, on any thread.
-     */
-    protected abstract fun loadQR(onResult: (QRCode?) -> Unit)
-
-    override fun onShown() {
-        super.onShown()
         viewModel.loadSelfQR()
     }
 
-    class QRViewModel(private val loader: ((QRCode?) -> Unit) -> Unit) {
+    /**
+     * The state of one QR code. [loader] asks the server for it; the code comes as
+     * "prefix,base64 image".
+     */
+    class QRViewModel(private val loader: (ICallback<QRCode>) -> Unit) {
         val loadingQRCode = MutableResult(false)
         val loadQRCodeError = MutableResult(false)
         val qrCode = MutableResult<QRCodeResult>()
         val qrCodeExpired = MutableResult(false)
 
         fun loadSelfQR() {
-            loadingQRCode.value = true
-            loadQRCodeError.value = false
-            qrCodeExpired.value = false
-            loader { code ->
-                val result = code?.let { parse(it.qrCode) }
-                TaskExecutor.uiNonPost {
-                    loadingQRCode.value = false
-                    if (result != null) qrCode.value = result else loadQRCodeError.value = true
+            if (loadingQRCode.value == true) return
+            loader(object : ICallback<QRCode> {
+                override fun onStart() {
+                    loadingQRCode.value = true
+                    loadQRCodeError.value = false
+                    qrCodeExpired.value = false
                 }
-            }
-        }
 
-        /**
-         * The code comes as "prefix,base64"; only the part after the first comma is the image.
-         */
-        private fun parse(qr: String?): QRCodeResult? {
-            val splits = qr?.split(",")
-            if (TextUtils.isEmpty(qr) || splits == null || splits.size < 2) {
-                LogUtil.e(TAG, "[qrcode] illegal qrcode string")
-                return null
-            }
-            return try {
-                val bytes = Base64.decode(splits[1], Base64.DEFAULT)
-                BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { QRCodeResult(it) }
-            } catch (e: IllegalArgumentException) {
-                LogUtil.e(TAG, "[qrcode] decode failed: ${e.message}")
-                null
-            }
+                override fun onSuccess(t: QRCode) {
+                    loadingQRCode.value = false
+                    val bitmap = try {
+                        val bytes = Base64.decode(t.qrCode.substring(t.qrCode.indexOf(',') + 1), Base64.DEFAULT)
+                        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                    } catch (e: Exception) {
+                        LogUtil.e(TAG, "qr code not decoded: ${e.message}")
+                        null
+                    }
+                    if (bitmap == null) {
+                        loadQRCodeError.value = true
+                    } else {
+                        qrCode.value = QRCodeResult(bitmap)
+                    }
+                }
+
+                override fun onFail(errCode: Int, errMsg: String?) {
+                    LogUtil.e(TAG, "qr code failed $errCode $errMsg")
+                    loadingQRCode.value = false
+                    loadQRCodeError.value = true
+                }
+            })
         }
     }
 
