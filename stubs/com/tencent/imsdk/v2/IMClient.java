@@ -42,11 +42,11 @@ final class IMClient {
 
     static final Gson GSON = new Gson();
 
-    final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
-    final List<V2TIMFriendshipListener> friendshipListeners = new CopyOnWriteArrayList<>();
-    final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
-    final List<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
-    final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
+    final CopyOnWriteArrayList<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
+    final CopyOnWriteArrayList<V2TIMFriendshipListener> friendshipListeners = new CopyOnWriteArrayList<>();
+    final CopyOnWriteArrayList<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
+    final CopyOnWriteArrayList<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
+    final CopyOnWriteArrayList<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
 
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "IMClient");

@@ -10,7 +10,7 @@ public class V2TIMFriendshipManager {
     }
 
     public void addFriendListener(V2TIMFriendshipListener listener) {
-        IMClient.get().friendshipListeners.add(listener);
+        IMClient.get().friendshipListeners.addIfAbsent(listener);
     }
 
     public void addFriend(V2TIMFriendAddApplication application, V2TIMValueCallback<V2TIMFriendOperationResult> callback) {

@@ -33,15 +33,15 @@ public class V2TIMManager {
     }
 
     public void addIMSDKListener(V2TIMSDKListener listener) {
-        IMClient.get().sdkListeners.add(listener);
+        IMClient.get().sdkListeners.addIfAbsent(listener);
     }
 
     public void addGroupListener(V2TIMGroupListener listener) {
-        IMClient.get().groupListeners.add(listener);
+        IMClient.get().groupListeners.addIfAbsent(listener);
     }
 
     public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
-        IMClient.get().simpleMsgListeners.add(listener);
+        IMClient.get().simpleMsgListeners.addIfAbsent(listener);
     }
 
     /**

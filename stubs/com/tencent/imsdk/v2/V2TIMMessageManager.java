@@ -10,7 +10,7 @@ public class V2TIMMessageManager {
     }
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
-        IMClient.get().msgListeners.add(listener);
+        IMClient.get().msgListeners.addIfAbsent(listener);
     }
 
     /** A voice message of the local file at soundPath, duration in seconds. */

@@ -27,7 +27,7 @@ public class V2TIMSoundElem extends V2TIMElem {
         IMClient client = IMClient.get();
         client.async(() -> {
             try {
-                HttpURLConnection conn = client.open("im/sound?msg_id=" + IMClient.enc(uuid));
+                HttpURLConnection conn = client.open("files/" + IMClient.enc(uuid));
                 if (conn.getResponseCode() != 200) {
                     throw new IMClient.Failure(conn.getResponseCode(), "download failed");
                 }
