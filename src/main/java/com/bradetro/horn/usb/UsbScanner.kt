@@ -281,9 +281,9 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
             isValidMedia(filePath)
         }.filter {
             Files.isRegularFile(it)
-        }.parallel().forEach {
+        }.forEach {
             var albumName = it.parent.fileName.toString()
-            if (albumName == path) albumName = ROOT
+            if (it.parent == Paths.get(path)) albumName = ROOT
             val albumId = pyByName(albumName)
             // Albums are keyed by their pinyin id, so folders whose names give the same id share
             // one album, even when they sit in different places.
