@@ -4,56 +4,52 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
-import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * TextView whose text, once setStroke is called, is drawn with an outline in strokeColor under a
- * fill in fillColor, so a label stays readable on any map background.
+ * Text with an outline, for map descriptions that must read on any map colour.
  */
-public class StrokeTextView extends TextView {
-    private static final float STROKE_DP = 2f;
-    private boolean mStroked;
-    private int mFillColor;
-    private int mStrokeColor;
+public class StrokeTextView extends AppCompatTextView {
+
+    private int strokeColor;
+    private boolean hasStroke;
 
     public StrokeTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    public StrokeTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public StrokeTextView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
-    public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public StrokeTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Fills the text with fillColor and outlines it with strokeColor. */
     public void setStroke(int fillColor, int strokeColor) {
-        mStroked = true;
-        mFillColor = fillColor;
-        mStrokeColor = strokeColor;
-        invalidate();
+        this.strokeColor = strokeColor;
+        hasStroke = true;
+        setTextColor(fillColor);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         Layout layout = getLayout();
-        if (!mStroked || layout == null) {
-            super.onDraw(canvas);
-            return;
+        if (hasStroke && layout != null) {
+            Paint paint = getPaint();
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(getTextSize() / 6f);
+            paint.setColor(strokeColor);
+            canvas.save();
+            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+            layout.draw(canvas);
+            canvas.restore();
+            paint.setStyle(Paint.Style.FILL);
         }
-        TextPaint paint = getPaint();
-        canvas.save();
-        canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(STROKE_DP * getResources().getDisplayMetrics().density);
-        paint.setColor(mStrokeColor);
-        layout.draw(canvas);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(mFillColor);
-        layout.draw(canvas);
-        canvas.restore();
+        super.onDraw(canvas);
     }
 }
