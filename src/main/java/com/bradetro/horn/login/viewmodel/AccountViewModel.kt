@@ -11,7 +11,7 @@ import com.bradetro.horn.livedata.message.MutableResult
 import com.bradetro.horn.net.ICallback
 import com.bradetro.horn.net.api.impl.AppApiImpl
 import com.bradetro.horn.utils.MyToastUtil
-import com.bradetro.horn.view.global.Global
+import com.bradetro.horn.utils.ViewUtils
 import com.google.gson.Gson
 
 /**
@@ -40,7 +40,7 @@ class AccountViewModel(application: Application) : BaseContentViewModel(applicat
     }
 
     fun toggleVerificationCode(phone: String) {
-        appApi.toggleSendSmsCode(phone, object : ICallback<Unit> {
+        appApi.toggleVerificationCode(phone, object : ICallback<Unit> {
             override fun onStart() {
                 verifiyCodeLiveData.value = CodeStatus.LOADING
             }
@@ -58,21 +58,16 @@ class AccountViewModel(application: Application) : BaseContentViewModel(applicat
     }
 
     /**
-     * A right code binds the phone to the account: the stored account and the self user take it.
+     * A right code binds the phone: the server answers with the account, which is stored and
+     * becomes the self user.
      */
     fun toggleCheckVerifyCode(phone: String, code: String) {
-        appApi.toggleVerifyCode(phone, code, object : ICallback<Unit> {
+        appApi.toggleCheckVerifyCode(phone, code, object : ICallback<Account> {
             override fun onStart() {}
 
-            override fun onSuccess(t: Unit) {
-                val kv = AppKV.user()
-                val json = kv.getString("vehicle_account")
-                if (!TextUtils.isEmpty(json)) {
-                    val gson = Gson()
-                    val account = gson.fromJson(json, Account::class.java)
-                    kv.put("vehicle_account", gson.toJson(account.copy(bindPhone = phone)))
-                }
-                Global.selfUser(false).userInfo?.bindPhone = phone
+            override fun onSuccess(t: Account) {
+                AppKV.user().put("vehicle_account", Gson().toJson(t))
+                ViewUtils.cacheAccount(t)
                 accountLiveData.value = true
             }
 
