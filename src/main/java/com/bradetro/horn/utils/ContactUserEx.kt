@@ -125,7 +125,7 @@ class ContactUserEx {
                     // The last member flagged as owner wins; with no owner, no members or an
                     // exception the owner id is "".
                     contactUser.groupMemberList?.lastOrNull {
-                        it.isGroupOwner
+                        it.isGroupOwner()
                     }?.uniqueId() ?: ""
                 } catch (e: Exception) {
                     LogUtil.e(TAG, "convertToSpeechCard called")
@@ -224,7 +224,7 @@ class ContactUserEx {
             LogUtil.d(TAG, "convertContactUser called speechCard To ContactUser")
             return ContactUser().apply {
                 type = speechCard.type
-                top = speechCard.isTop
+                isTop = speechCard.isTop
                 msgTime = speechCard.timeStamp
                 if (speechCard.type == 2) {
                     groupId = speechCard.uniqueId

@@ -17,7 +17,7 @@ class StringUtils {
         private val TAG = "StringUtils"
 
         fun convertUidsByContactUser(
-            users: MutableList<ContactUser>,
+            users: List<ContactUser>,
             filterGroup: Boolean = false
         ): String {
             // LinkedHashSet drops duplicate ids but keeps first-seen order.
@@ -68,7 +68,7 @@ class StringUtils {
             val builder = StringBuilder()
             for (contactUser in list) {
                 // 过滤登录用户
-                val currentSubAccount: String = Global.getScanUserId()
+                val currentSubAccount: String? = Global.getScanUserId()
                 // With no scan account, the logged-in user is left out. Otherwise members matching
                 // the scan account by id or scanChildId are left out.
                 if (TextUtils.isEmpty(currentSubAccount) && contactUser.uniqueId() != Global.selfUser()

@@ -4,7 +4,8 @@ package com.bradetro.horn.common.bean
  * 添加拼音的bean
  */
 open class BaseIndexPinyinBean  : BaseIndexBean(){
-    private var baseIndexPinyin: String? = null
+    @get:JvmName("baseIndexPinyin") @set:JvmName("baseIndexPinyin")
+    var baseIndexPinyin: String? = null
     fun getBaseIndexPinyin(): String? {
         return baseIndexPinyin
     }

@@ -51,6 +51,11 @@ class ContactUser : BaseIndexPinyinBean() {
         return !TextUtils.isEmpty(groupId)
     }
 
+    /** The same as isGroupChat(), for callers that read it as a property. */
+    @get:JvmName("groupChat")
+    val isGroupChat: Boolean
+        get() = isGroupChat()
+
     /**
      * When groupRole is empty, copies the role of the first member whose uniqueId() matches. This
      * writes groupRole, so later calls skip the member lookup.
@@ -74,6 +79,11 @@ class ContactUser : BaseIndexPinyinBean() {
         return "Owner".equals(groupRole, ignoreCase = true)
     }
 
+    /** The remark of a single chat; a group's remark is its name. */
+    fun remark(remark: String?) {
+        if (isGroupChat()) groupName = remark else userInfo = (userInfo ?: UserInfo()).apply { this.remark = remark }
+    }
+
     fun setGroupFakeId(groupFakeId: String) {
         this.groupFakeId = groupFakeId
     }
@@ -95,7 +105,8 @@ class ContactUser : BaseIndexPinyinBean() {
     }
 
     @SerializedName(value = "v2x_id")
-    private var userId: String? = null
+    @set:JvmName("userIdValue")
+    var userId: String? = null
 
     @SerializedName(value = "user_info")
     var userInfo: UserInfo? = null
@@ -129,7 +140,8 @@ class ContactUser : BaseIndexPinyinBean() {
     var isMuted: Boolean = false
 
     @SerializedName("group_id")
-    private var groupId: String? = null
+    @set:JvmName("groupIdValue")
+    var groupId: String? = null
 
 
     @SerializedName("group_name")
@@ -144,7 +156,8 @@ class ContactUser : BaseIndexPinyinBean() {
     var groupFaceUrl: String = ""
 
     @SerializedName("group_fake_id")
-    private var groupFakeId: String? = null
+    @set:JvmName("groupFakeIdValue")
+    var groupFakeId: String? = null
     var scanChildId: String? = null
     var online: Boolean = false
 

@@ -601,7 +601,7 @@ class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayout
                     // A profile update for a contact not in the list (index -1) is ignored.
                     if (index != -1) {
                         val origin = adapter.originData[index]
-                        origin.setUserInfo(contactUser.userInfo)
+                        origin.userInfo = contactUser.userInfo
                         adapter.notifyItemChanged(index)
                     }
                 }

@@ -1137,6 +1137,11 @@ abstract class Global private constructor() {
             scanUserUniqueID = childId
         }
 
+        /** The same as getScanUserId()/setScanUserId(), for callers that use it as a property. */
+        var scanUserId: String?
+            @JvmName("scanUserIdValue") get() = getScanUserId()
+            @JvmName("scanUserIdValue") set(value) = setScanUserId(value)
+
         /**
          * HORN信息设置
          */

@@ -13,5 +13,5 @@ interface IIndexBarHelper {
 
     fun sortSourceDatas(datas: List<ContactUser>): IIndexBarHelper?
 
-    fun getSortedIndexDatas(sourceDatas: List<ContactUser>, datas: List<String>): IIndexBarHelper?
+    fun getSortedIndexDatas(sourceDatas: List<ContactUser>, datas: MutableList<String>): IIndexBarHelper?
 }

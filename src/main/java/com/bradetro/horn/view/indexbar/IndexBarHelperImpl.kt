@@ -12,14 +12,14 @@ class IndexBarHelperImpl(): IIndexBarHelper{
         private const val TAG = "IndexBarHelperImpl"
     }
 
-    override fun convert(data: MutableList<ContactUser>): IIndexBarHelper {
+    override fun convert(data: List<ContactUser>): IIndexBarHelper {
         if (data.isNullOrEmpty()) return this
         // One exception aborts the rest of the list. Entries already handled keep their new
         // pinyin.
         try {
             data.forEach { it ->
                 val sb = StringBuilder()
-                if (it.isNeedToPinyin) {
+                if (it.isNeedToPinyin()) {
                     val baseString = it.target()
                     baseString.forEach { char ->
                         val sourceStr = Pinyin.toPinyin(char)
@@ -35,11 +35,11 @@ class IndexBarHelperImpl(): IIndexBarHelper{
         return this
     }
 
-    override fun fillIndexTag(data: MutableList<ContactUser>): IIndexBarHelper {
+    override fun fillIndexTag(data: List<ContactUser>): IIndexBarHelper {
         if (data.isNullOrEmpty()) return this
         try {
             data.forEach {
-                if (it.isNeedToPinyin) {
+                if (it.isNeedToPinyin()) {
                     val indexTagStr = it.baseIndexPinyin
                     when {
                         TextUtils.isEmpty(indexTagStr) -> it.baseIndexTag = "#"
@@ -56,7 +56,7 @@ class IndexBarHelperImpl(): IIndexBarHelper{
         return this
     }
 
-    override fun sortSourceDatas(datas: MutableList<ContactUser>): IIndexBarHelper {
+    override fun sortSourceDatas(datas: List<ContactUser>): IIndexBarHelper {
         if (datas.isNullOrEmpty()) return this
         // Pinyin and tags must be filled before sorting, because the comparator reads
         // baseIndexPinyin and baseIndexTag.
@@ -70,7 +70,7 @@ class IndexBarHelperImpl(): IIndexBarHelper{
                 lhs.baseIndexPinyin == null && rhs.baseIndexPinyin == null -> 0
                 lhs.baseIndexPinyin == null && rhs.baseIndexPinyin != null -> -1
                 lhs.baseIndexPinyin != null && rhs.baseIndexPinyin == null -> 1
-                lhs.isNeedToPinyin && rhs.isNeedToPinyin -> {
+                lhs.isNeedToPinyin() && rhs.isNeedToPinyin() -> {
                     when {
                         lhs.baseIndexTag == "#" && rhs.baseIndexTag != "#" -> 1
                         lhs.baseIndexTag != "#" && rhs.baseIndexTag == "#" -> -1
@@ -85,7 +85,7 @@ class IndexBarHelperImpl(): IIndexBarHelper{
     }
 
     override fun getSortedIndexDatas(
-        sourceDatas: MutableList<ContactUser>,
+        sourceDatas: List<ContactUser>,
         datas: MutableList<String>
     ): IIndexBarHelper {
         if (sourceDatas.isNullOrEmpty()) return this
