@@ -355,7 +355,7 @@ class GroupManagerDialog : SimpleBaseActivity() {
                 LogUtil.d(TAG, "fillUserIds() add member ${userId}, ${user.target()}")
                 if (userIds.contains(userId)) {
                     if (!user.scanChildId.isNullOrEmpty() && !userIds.contains(user.scanChildId)) {
-                        userIds.add(userId)
+                        userIds.add(user.scanChildId!!)
                     }
                 } else {
                     userIds.add(userId)
