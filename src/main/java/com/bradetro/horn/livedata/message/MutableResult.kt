@@ -13,6 +13,6 @@ open class MutableResult<T> : MutableLiveData<T> {
     constructor(value: T) : super(value)
 
     class Builder<T> {
-        fun create(): MutableResult<T>? = MutableResult()
+        fun create(): MutableResult<T> = MutableResult()
     }
 }
