@@ -47,7 +47,7 @@ interface IFloatView {
     /**
      * 窗口状态参数管理类
      */
-    var windowLayoutParams: WindowManager.LayoutParams?
+    var windowLayoutParams: WindowManager.LayoutParams
 
     /**
      * 浮窗视图跟布局
