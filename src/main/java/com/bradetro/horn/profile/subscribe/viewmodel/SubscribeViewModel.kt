@@ -1,8 +1,10 @@
 package com.bradetro.horn.profile.subscribe.viewmodel
 
 import android.app.Application
+import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
+import android.util.Base64
 import com.bradetro.horn.base.BaseContentViewModel
 import com.bradetro.horn.base.PageLoadingState
 import com.bradetro.horn.common.bean.OrderQRCode
@@ -14,7 +16,6 @@ import com.bradetro.horn.common.log.LogUtil
 import com.bradetro.horn.livedata.message.MutableResult
 import com.bradetro.horn.net.ICallback
 import com.bradetro.horn.net.api.impl.ProfileApiImpl
-import com.bradetro.horn.profile.home.viewmodel.ProfileHomeViewModel
 
 /**
  * The VIP page: the goods list, the pay QR code of the chosen goods and its order, polled until
@@ -69,7 +70,13 @@ class SubscribeViewModel(app: Application) : BaseContentViewModel(app) {
             override fun onSuccess(t: OrderQRCode) {
                 if (generation != orderGeneration) return
                 loadingQRCode.value = false
-                val bitmap = ProfileHomeViewModel.qrBitmap(t.qrCode)
+                // The pay QR code comes as "prefix,base64 image".
+                val bitmap = try {
+                    val bytes = Base64.decode(t.qrCode.substring(t.qrCode.indexOf(',') + 1), Base64.DEFAULT)
+                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                } catch (e: Exception) {
+                    null
+                }
                 if (bitmap == null) {
                     loadQRCodeError.value = true
                     return
