@@ -34,7 +34,7 @@ class ProfileHomeViewModel(app: Application) : BaseContentViewModel(app) {
         private const val QR_EXPIRED = 203
 
         /** The server's QR codes come as "prefix,base64 image"; null when it is no image. */
-        fun qrBitmap(code: String): Bitmap? = try {
+        private fun qrBitmap(code: String): Bitmap? = try {
             val bytes = Base64.decode(code.substring(code.indexOf(',') + 1), Base64.DEFAULT)
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         } catch (e: Exception) {
