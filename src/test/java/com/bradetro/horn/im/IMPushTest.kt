@@ -139,6 +139,7 @@ class IMPushTest {
         assertEquals(listOf(b), requests.map { it.uniqueId() })
 
         val group = call("group/create", bSig, form("user_ids", "$a,$c", "group_name", "Road trip")).get("group_id").asString
+        runUntil { memberChanges.isNotEmpty() }
         call("group/exit", cSig, form("group_id", group))
         runUntil { memberChanges.any { !it.first } }
         assertEquals(

@@ -26,7 +26,7 @@ class FloatOnePixelView @JvmOverloads constructor(
     override var isSupportDrag = false
     override var floatViewX = "float_view_one_pixel_x"
     override var floatViewY = "float_view_one_pixel_y"
-    override var windowLayoutParams: WindowManager.LayoutParams? = windowLayoutParams()
+    override var windowLayoutParams: WindowManager.LayoutParams = windowLayoutParams()
 
     override fun layoutId() = R.layout.float_view_one_pixel_layout
 
