@@ -215,7 +215,7 @@ class ContactUserEx {
                 // in groupId.
                 if (speechCard.type == 2) {
                     this.userId = senderId
-                    groupFaceUrl = speechCard.avatarUrl
+                    groupFaceUrl = speechCard.avatarUrl ?: ""
                 }
             }
         }
@@ -229,7 +229,7 @@ class ContactUserEx {
                 if (speechCard.type == 2) {
                     groupId = speechCard.uniqueId
                     groupName = speechCard.remark
-                    groupFaceUrl = speechCard.avatarUrl
+                    groupFaceUrl = speechCard.avatarUrl ?: ""
                     speechCard.groupFakeId?.let {
                         groupFakeId = it
                     }

@@ -76,7 +76,7 @@ class PcmUtil private constructor() : HandlerThread("PCM_HANDLER_THREAD") {
         if (speechModel == "SPEECH_REAL") {
             ExApplication.get().getAppViewModel().togglePcmMsg(
                 receiverUser!!, audio.audioPath, pcmTrackId.get(),
-                actionFlag = 1
+                duration = 1
             )
         }
     }
@@ -164,11 +164,11 @@ class PcmUtil private constructor() : HandlerThread("PCM_HANDLER_THREAD") {
                     //上传pcm音频文件到服务端
                     ExApplication.get().getAppViewModel().toggleSendPcm(
                         receiverUser = this,
-                        path = path,
+                        audioPcmPath = path,
                         audioPath = audio?.audioPath?:"",
                         trackId = pcmTrackId.get(),
-                        recipientType = this.type,
-                        actionFlag = 1
+                        type = this.type,
+                        duration = 1
                     ){
                         deleteFile(pcmpath = path)
                     }

@@ -223,9 +223,9 @@ class ContactViewModel(app: Application) : BaseContentViewModel(app) {
             val allRemoteUserUids = mutableListOf<String>()
             val infoMap = mutableMapOf<String, com.bradetro.horn.common.bean.UserInfo>()
             remoteUsers.forEach {
-                // Group chats are keyed by uniqueId(isGroupChat = true). This is also the key
+                // Group chats are keyed by uniqueId(obtainGroupId = true). This is also the key
                 // compared against local Contact.userId when deciding what to delete.
-                val uniqueId = it.uniqueId(isGroupChat = it.isGroupChat)
+                val uniqueId = it.uniqueId(obtainGroupId = it.isGroupChat)
                 allRemoteUserUids.add(uniqueId)
                 //对比远端头像和昵称数据库记录是否改变
                 userInfoDao.getUserInfo(uniqueId)?.let { dbUserInfo ->

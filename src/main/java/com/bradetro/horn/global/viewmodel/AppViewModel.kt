@@ -486,7 +486,7 @@ class AppViewModel(private val flavor: String) : ViewModel() {
         /**
          * Always builds an AppViewModel with the given flavor, whatever modelClass asks for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AppViewModel(flavor) as T
         }
     }

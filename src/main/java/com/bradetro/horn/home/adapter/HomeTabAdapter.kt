@@ -34,7 +34,7 @@ class HomeTabAdapter(
 
     override fun bindHolder(holder: TabHolder, src: HomeTabEntry, position: Int) {
         holder.binding.tabEntry = src
-        holder.binding.homeTab.setTabEntry(src)
+        holder.binding.homeTab.setTab(src.ordinal, context.getString(src.titleRes), src.iconRes)
         (context as? TabView.OnTabChangeListener)?.let {
             holder.binding.homeTab.setTabChangeListener(it, tabLiveData)
         }

@@ -37,4 +37,18 @@ class ContactManager {
     fun refuseFriend(friendId: String, nickName: String, avatarUrl: String, callback: IMContactCallback<Pair<Int, String>>) {
         imContact.refuseFriend(friendId, nickName, avatarUrl, callback)
     }
+
+    fun agreeJoinGroup(groupId: String, userId: String, nickName: String, avatarUrl: String,
+                       callback: IMContactCallback<Pair<ContactUser, ContactUser>>) {
+        imContact.agreeJoinGroup(groupId, userId, nickName, avatarUrl, callback)
+    }
+
+    fun refuseJoinGroup(groupId: String, userId: String, nickName: String, avatarUrl: String,
+                        callback: IMContactCallback<Pair<ContactUser, ContactUser>>) {
+        imContact.refuseJoinGroup(groupId, userId, nickName, avatarUrl, callback)
+    }
+
+    fun applyJoinGroup(groupId: String, userId: String, callback: IMContactCallback<String>) {
+        imContact.applyJoinGroup(groupId, userId, callback)
+    }
 }

@@ -66,14 +66,14 @@ class MainViewModel(application: Application) : BaseContentViewModel(application
 
     private fun uniqueId(): String {
         val vin = AppKV.user().getString(Constant.UNIQUE_VIN_CODE)
-        if (!TextUtils.isEmpty(vin)) return vin
+        if (!TextUtils.isEmpty(vin)) return vin!!
         val kv = AppKV.global()
         var id = kv.getString(DEVICE_ID)
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString().replace("-", "")
             kv.put(DEVICE_ID, id)
         }
-        return id
+        return id!!
     }
 
     companion object {

@@ -72,7 +72,7 @@ class SpeechChatListAdapter(
             }
 
             // 自己发的消息 显示自己UI
-            getItem(position)?.isSelfSendMsg() == true -> {
+            getItem(position)?.isSelfSendMsg == true -> {
                 SELF
             }
 
@@ -489,7 +489,7 @@ class SpeechChatListAdapter(
         msg.isHistory = true
         // Only sound messages start playback, and other types are ignored.
         when (msg.msgBody.chatMsgType) {
-            "TIMSoundElem" -> viewModel.startPlay(contactUser.uniqueId(contactUser.isGroupChat()), audios, msg, msg.isSelfSendMsg())
+            "TIMSoundElem" -> viewModel.startPlay(contactUser.uniqueId(contactUser.isGroupChat()), audios, msg, msg.isSelfSendMsg)
         }
     }
 

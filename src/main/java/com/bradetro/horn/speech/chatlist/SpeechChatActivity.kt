@@ -45,7 +45,7 @@ import com.bradetro.horn.view.global.Global.Companion.globalReceiver
 import com.bradetro.horn.view.global.Global.Companion.globalUserProfileChanged
 import com.bradetro.horn.view.global.Global.Companion.onCancelSendMsg
 import com.bradetro.horn.view.global.Global.Companion.selfId
-import com.bradetro.horn.view.global.Global.Companion.setRecordType
+import com.bradetro.horn.view.global.Global.Companion.recordType
 import com.bradetro.horn.view.global.Global.Companion.startPlay
 import com.bradetro.horn.view.global.Global.Companion.stopPlay
 import com.bradetro.horn.view.global.Global.GlobalIM
@@ -120,7 +120,9 @@ class SpeechChatActivity :BaseWithTitleActivity<SpeechChatViewModel>(""),
 
     private var confirmDlg: CommonDialog?=null
 
-    override val viewModel: SpeechChatViewModel by viewModels()
+    @get:JvmName("chatViewModel")
+    val viewModel: SpeechChatViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     private val addMarkers = ArrayList<Marker>()
     private val excludeMarker = ArrayList<MarkerOption>()
@@ -418,7 +420,7 @@ class SpeechChatActivity :BaseWithTitleActivity<SpeechChatViewModel>(""),
      * addMarkers holding ids {a, b} and options holding {b, c}: a is removed from the map, b is
      * moved to its new position, and c is added.
      */
-    private fun createUserMarker(options: MutableMap<String, MarkerOption>?) {
+    private fun createUserMarker(options: Map<String, MarkerOption>?) {
         if (options.isNullOrEmpty())return
             if (addMarkers.isNotEmpty()) {
                 val markerIds = options.keys
@@ -541,7 +543,7 @@ class SpeechChatActivity :BaseWithTitleActivity<SpeechChatViewModel>(""),
             val markerSplit = marker.markerId.split("-")
             val targetId = markerSplit[0]
             val audio = ViewUtils.convertToAudio(targetId,marker.markerId,marker.title, 0,null,null)
-            setRecordType(RecordType.LOCATION_MSG)
+            recordType = RecordType.LOCATION_MSG
             startPlay(arrayListOf(audio))
         }
     }

@@ -467,7 +467,7 @@ class SpeechChatFragment : BaseDataBindingFragment<SpeechChatLayoutBinding>(R.la
         Global.globalUnReadLiveData.removeObservers(viewLifecycleOwner)
     }
 
-    private fun groupMemberChange(groupUser: Global.GlobalUser<Any?>?) {
+    private fun groupMemberChange(groupUser: Global.GlobalUser<*>?) {
         groupUser?.also { gUser ->
             when (gUser.userStatus) {
                 Global.GlobalUser.UserStatus.GROUP_MEMBER -> {

@@ -341,17 +341,17 @@ class SpeechChatListFragment : BaseDataBindingFragment<SpeechChatListLayoutBindi
     private fun groupMemberChanged(pair: Pair<Boolean, List<ContactUser>>?) {
         LogUtil.d(TAG, "groupMemberChanged() called with: pair = $pair")
         pair?.let {
-            // Membership changes become locally built messages marked by msgStatus, entering when
+            // Membership changes become locally built messages marked by msgId, entering when
             // pair.first is true. Every member must have userInfo, or the !! throws.
             val messageList = ArrayList<ChatMessage>()
             pair.second.forEach { each ->
                 messageList.add(
                     ChatMessage(
                         fromV2XId = each.uniqueId(),
-                        userInfo = each.userInfo!!,
+                        fromUser = each.userInfo!!,
                         msgBody = ChatMsgBody("", "", 1),
                         msgTime = System.currentTimeMillis(),
-                        msgStatus = if (pair.first) {
+                        msgId = if (pair.first) {
                             "group_member_enter"
                         } else {
                             "group_member_exit"
@@ -372,14 +372,14 @@ class SpeechChatListFragment : BaseDataBindingFragment<SpeechChatListLayoutBindi
     }
 
     private fun sendJoke(flag: Boolean) {
-        // A local entry from self with msgStatus member_send_joke is appended. Since it always
+        // A local entry from self with msgId member_send_joke is appended. Since it always
         // adds an item, the empty view is hidden unconditionally.
         val chatMessage = ChatMessage(
             fromV2XId = Global.selfId(),
-            userInfo = Global.selfUser().userInfo,
+            fromUser = Global.selfUser().userInfo,
             msgBody = ChatMsgBody("", "", 1),
             msgTime = System.currentTimeMillis(),
-            msgStatus = "member_send_joke",
+            msgId = "member_send_joke",
             contactUser = Global.selfUser()
         )
         binding.chatListRecyclerEmpty.visibility = View.GONE
@@ -496,7 +496,7 @@ class SpeechChatListFragment : BaseDataBindingFragment<SpeechChatListLayoutBindi
     }
 
     class ChatMsgObserver(chatListFragment: SpeechChatListFragment) :
-        Observer<Pair<SpeechChatViewModel.ChatMsgType, List<ChatMessage>>> {
+        Observer<Pair<SpeechChatViewModel.ChatMsgType, List<ChatMessage>>?> {
 
         /**
          * Only a weak reference is held because this observer is registered with observeForever.

@@ -59,6 +59,7 @@ class SpeechHomeFragment :
     ISpeechHomeControl, Global.GlobalIMStatusListener {
 
     private var morePopWindow: PopWindow? = null
+    @get:JvmName("speechViewModel")
     lateinit var viewModel: SpeechViewModel
     override fun getViewModel() = viewModel
     private val handler = Handler(Looper.getMainLooper())

@@ -679,17 +679,17 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
         }
     }
 
-    fun exitGroup(users: MutableList<ContactUser>) {
+    fun exitGroup(users: List<ContactUser>) {
         TaskExecutor.io {
             users.forEach {
                 // Members with no local user info keep their current info instead of stopping the
                 // loop.
                 val userInfo = userInfoDao.getUserInfo(it.uniqueId()) ?: return@forEach
                 it.userInfo = UserInfo(
-                    nickName = userInfo.nickName,
+                    nickname = userInfo.nickName,
                     avatarUrl = userInfo.avatarUrl,
                     bindPhone = userInfo.bindPhone,
-                    isSelfDefAvatar = userInfo.remark
+                    remark = userInfo.remark
                 )
             }
             groupMemberChanged.postValue(false to users)
@@ -894,7 +894,7 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
         chatLists.clear()
         val realUser = ContactUser()
         realUser.userId = "123456"
-        realUser.userInfo = UserInfo(avatar = R.drawable.speech_chat_list_wheel)
+        realUser.userInfo = UserInfo(avatarRes = R.drawable.speech_chat_list_wheel)
         val contentValue = ResUtil.getString(R.string.speech_chat_list_wheel_title)
         val msgBody1 = ChatMsgBody("", contentValue, 1)
         val currentTimeMillis1 = System.currentTimeMillis()
@@ -903,7 +903,7 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
         if (ExApplication.flavorType != "xiaomi") {
             val realUser2 = ContactUser()
             realUser2.userId = "123456"
-            realUser2.userInfo = UserInfo(avatar = R.drawable.speech_chat_list_fire)
+            realUser2.userInfo = UserInfo(avatarRes = R.drawable.speech_chat_list_fire)
             val contentValue2 = ResUtil.getString(R.string.speech_chat_list_destroy_msg_title)
             val msgBody2 = ChatMsgBody("", contentValue2, 3)
             val currentTimeMillis2 = System.currentTimeMillis()
@@ -912,7 +912,7 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
         }
         val realUser3 = ContactUser()
         realUser3.userId = "123456"
-        realUser3.userInfo = UserInfo(avatar = R.drawable.speech_chat_list_chat)
+        realUser3.userInfo = UserInfo(avatarRes = R.drawable.speech_chat_list_chat)
         val contentValue3 = ResUtil.getString(R.string.speech_chat_list_chat_title)
         val msgBody3 = ChatMsgBody("", contentValue3, 2)
         val currentTimeMillis3 = System.currentTimeMillis()

@@ -95,6 +95,7 @@ class UsbHomeFragment :
     private lateinit var homeBinding: ActivityHomeLayoutBinding
     private lateinit var layoutManager: ISpeechLayoutManager
     private var itemDecoration: RecyclerView.ItemDecoration? = null
+    @get:JvmName("usbViewModel")
     val viewModel: UsbViewModel by viewModels()
     override fun getViewModel() = viewModel
     /**

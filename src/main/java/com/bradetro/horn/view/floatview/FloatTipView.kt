@@ -248,6 +248,7 @@ class FloatTipView @JvmOverloads constructor(
                 )
                 handler.removeCallbacksAndMessages(null)
             }
+            else -> {}
         }
         drawIndicate = true
         this.postInvalidate()

@@ -77,7 +77,7 @@ class FloatWidgetView @JvmOverloads constructor(
         val success = super.show(context, floatType)
         LogUtil.i(TAG, "show called add $TAG $success, binding${binding}")
         if (!success) return false
-        floatViewShowing = true
+        isFloatViewShowing = true
         try {
             windowManager.addView(this@FloatWidgetView, windowLayoutParams)
         } catch (e: Exception) {
@@ -86,7 +86,7 @@ class FloatWidgetView @JvmOverloads constructor(
         binding.lifecycleOwner = this@FloatWidgetView
         // The notice only appears when a global sender is set; a null sender leaves the content as
         // laid out.
-        GlobalCallback.get().getGlobalSenderNotify().value.apply {
+        GlobalCallback.get().globalSenderNotify.value.apply {
             LogUtil.i(TAG, "showNotify called sender:${this?.target()}")
             this?.apply { showNotify(this) }
         }
@@ -187,7 +187,7 @@ class FloatWidgetView @JvmOverloads constructor(
         postInvalidate()
     }
 
-    override fun updateFloatViewPosition(event: MotionEvent) {}
+    override fun updateFloatViewPosition(event: MotionEvent?) {}
 
     /**
      * Skin ids are resolved on each call, so show() applies whichever skin is current.
@@ -203,7 +203,7 @@ class FloatWidgetView @JvmOverloads constructor(
      * Exceptions from removing a view that is not attached are logged and swallowed.
      */
     override fun dismiss() {
-        floatViewShowing = false
+        isFloatViewShowing = false
         listener(FloatViewType.NOTIFY)
         try {
             windowManager.removeViewImmediate(this@FloatWidgetView)

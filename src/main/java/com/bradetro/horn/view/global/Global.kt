@@ -543,7 +543,7 @@ abstract class Global private constructor() {
             if (abandonAudioFocus) {
 
                 // Focus is never dropped while RECORDING.
-                if ((playAudioType != PlayAudioType.TYPE_AUDIO || manager.isLossFocusThenPause) && value != GlobalIM.IMStatus.RECORDING) {
+                if ((playAudioType != PlayAudioType.TYPE_AUDIO || manager.isLossFocusThenPause()) && value != GlobalIM.IMStatus.RECORDING) {
                     globalIMStatus.setValue(GlobalIM.IMStatus.IDLE)
                     LogUtil.i(TAG, "stopPlay called abandonAudioFocus prepare")
 
@@ -562,7 +562,7 @@ abstract class Global private constructor() {
                 }
             } else {
                 if (manager.playAudioType() == PlayAudioType.TYPE_AUDIO) {
-                    if (manager.isPlaying) {
+                    if (manager.isPlaying()) {
                         isNeedContinuePlay = true
                         globalKV.put("usb_audio_status", true)
                         manager.pause()
@@ -723,7 +723,7 @@ abstract class Global private constructor() {
                 }
                 val manager = IMManager.getSInstance().audioPlayerManager()
                 val playAudioType = manager.playAudioType()
-                if (playAudioType == PlayAudioType.TYPE_AUDIO && manager.isPlaying) {
+                if (playAudioType == PlayAudioType.TYPE_AUDIO && manager.isPlaying()) {
                     isNeedContinuePlay = true
                 }
                 audioCallback.setGlobalPlayCallback(listener)
@@ -794,7 +794,7 @@ abstract class Global private constructor() {
                 }
                 PlayerType.PLAY_MODE_CHANGE -> {
                     globalRepeatMode.setValue(repeatMode)
-                    manager.repeatMode = repeatMode
+                    manager.setRepeatMode(repeatMode)
                 }
             }
         }
@@ -860,7 +860,7 @@ abstract class Global private constructor() {
         private fun isAudioPlaying(): Boolean {
             val manager =  IMManager.getSInstance().audioPlayerManager()
             // True only for playback whose type is not TYPE_AUDIO.
-            return manager.playAudioType() != PlayAudioType.TYPE_AUDIO && manager.isPlaying
+            return manager.playAudioType() != PlayAudioType.TYPE_AUDIO && manager.isPlaying()
         }
 
         fun hasAudioFocus(): Boolean {
@@ -909,7 +909,7 @@ abstract class Global private constructor() {
 
         fun showRevMsgNotify(user: ContactUser) {
             // Nothing is shown while the user is in the foreground chat with this contact.
-            if (SpeechChatActivity.getInSpeechChatList() && user.uniqueId(user.isGroupChat) == SpeechChatActivity.getContactUserId() && AppActivityManager.getInstance().isAppRunForeground) {
+            if (SpeechChatActivity.inSpeechChatList && user.uniqueId(user.isGroupChat) == SpeechChatActivity.contactUserId && AppActivityManager.getInstance().isAppRunForeground) {
                 // 如果在当前用户对话中，退出不提示
                 LogUtil.i(TAG, "because of the same user, so ignore")
                 return
@@ -1028,8 +1028,8 @@ abstract class Global private constructor() {
                 if (childUser != null) {
                     LogUtil.i(TAG, "selfUser back self")
                     val scanAccount = childUser.uniqueId()
-                    if (!ContactUserEx.getContactUserMap().containsKey(scanAccount)) {
-                        ContactUserEx.getContactUserMap()[scanAccount] = childUser
+                    if (!ContactUserEx.contactUserMap.containsKey(scanAccount)) {
+                        ContactUserEx.contactUserMap[scanAccount] = childUser
                     }
                     childUser.userInfo?.let { it.bindPhone = selfUser?.userInfo?.bindPhone }
                     return childUser
@@ -1052,7 +1052,7 @@ abstract class Global private constructor() {
             val self = selfUser!!
             val selfExId = self.uniqueId()
             // The self user is re-registered under its current uniqueId on every call.
-            ContactUserEx.getContactUserMap()[selfExId] = self
+            ContactUserEx.contactUserMap[selfExId] = self
             return self
         }
 
@@ -1074,7 +1074,7 @@ abstract class Global private constructor() {
             val playAudio = manager.playAudio()
             val audioPlaying = playAudio?.musicIsPlaying ?: false
             val hasAudioFocus = hasAudioFocus()
-            val isLossFocusThenPause = manager.isLossFocusThenPause
+            val isLossFocusThenPause = manager.isLossFocusThenPause()
             val canReleaseFocus = "OPTION_FORCE" != globalKV.getString("not_support_float_option", "OPTION_FOREGROUND")
             LogUtil.i(TAG, "abandonAudioFocus called playAudioType:$playAudioType | audioPlaying:$audioPlaying | hasAudioFocus:$hasAudioFocus | isLossFocusThenPause:$isLossFocusThenPause | canReleaseFocus:$canReleaseFocus")
             // Nothing is released under OPTION_FORCE. TYPE_AUDIO playback releases focus only when
@@ -1131,8 +1131,8 @@ abstract class Global private constructor() {
 
         fun setScanUserId(childId: String?) {
             // Clearing the id also drops the previous scanned account from the contact map.
-            if (TextUtils.isEmpty(childId) && ContactUserEx.getContactUserMap().containsKey(scanUserUniqueID)) {
-                ContactUserEx.getContactUserMap().remove(scanUserUniqueID)
+            if (TextUtils.isEmpty(childId) && ContactUserEx.contactUserMap.containsKey(scanUserUniqueID)) {
+                ContactUserEx.contactUserMap.remove(scanUserUniqueID)
             }
             scanUserUniqueID = childId
         }

@@ -118,9 +118,8 @@ abstract class FloatView<B : ViewDataBinding> @JvmOverloads constructor(context:
     /**
      * 获取lifecycle
      */
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleOwner
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleOwner
 
     /**
      * 使某些 View 能够支持皮肤切换响应

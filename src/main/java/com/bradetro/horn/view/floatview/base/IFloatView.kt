@@ -52,7 +52,7 @@ interface IFloatView {
     /**
      * 浮窗视图跟布局
      */
-    val viewGroup: ViewGroup?
+    fun getViewGroup(): ViewGroup?
 
     /**
      * 更新是否支持拖动
