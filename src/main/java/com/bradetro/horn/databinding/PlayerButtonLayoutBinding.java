@@ -3,6 +3,7 @@ package com.bradetro.horn.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,24 @@ import androidx.databinding.ViewDataBinding;
 import com.bradetro.horn.R;
 
 /**
- * Binding for player_button_layout. It holds only the root view.
+ * Binding for player_button_layout: the previous, play/pause and next buttons.
  */
 public abstract class PlayerButtonLayoutBinding extends ViewDataBinding {
-  protected PlayerButtonLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView playerNext;
+
+  @NonNull
+  public final TextView playerPlay;
+
+  @NonNull
+  public final TextView playerPrevious;
+
+  protected PlayerButtonLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView playerNext, TextView playerPlay, TextView playerPrevious) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.playerNext = playerNext;
+    this.playerPlay = playerPlay;
+    this.playerPrevious = playerPrevious;
   }
 
   @NonNull

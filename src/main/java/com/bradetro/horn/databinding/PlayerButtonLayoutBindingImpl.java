@@ -16,7 +16,10 @@ public class PlayerButtonLayoutBindingImpl extends PlayerButtonLayoutBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.bradetro.horn.R.id.player_previous, 1);
+        sViewsWithIds.put(com.bradetro.horn.R.id.player_play, 2);
+        sViewsWithIds.put(com.bradetro.horn.R.id.player_next, 3);
     }
     // views
     @NonNull
@@ -24,10 +27,13 @@ public class PlayerButtonLayoutBindingImpl extends PlayerButtonLayoutBinding {
     // variables
 
     public PlayerButtonLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private PlayerButtonLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,6 +3,7 @@ package com.bradetro.horn.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.bradetro.horn.R;
 
 /**
- * Binding for player_progress_layout. It holds only the root view.
+ * Binding for player_progress_layout: the seek bar of the playing track.
  */
 public abstract class PlayerProgressLayoutBinding extends ViewDataBinding {
-  protected PlayerProgressLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final SeekBar playerSeekBar;
+
+  protected PlayerProgressLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SeekBar playerSeekBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.playerSeekBar = playerSeekBar;
   }
 
   @NonNull
