@@ -452,11 +452,11 @@ class GlobalCallback private constructor() : IMStatusCallback, IMServerUserInfoC
         }
     }
 
-    override fun onUserStatus(userStatus: List<IMServerUserInfoCallback.IMUserStatus>?) {
+    override fun onUserStatus(userStatus: MutableList<IMServerUserInfoCallback.IMUserStatus>) {
         LogUtil.i(TAG, "onUserStatus $userStatus")
     }
 
-    override fun onUserLogInOutSuccess(loginUserId: String?, isLogin: Boolean, userStatus: IMServerUserInfoCallback.UserStatus) {
+    override fun onUserLogInOutSuccess(loginUserId: String, isLogin: Boolean, userStatus: IMServerUserInfoCallback.UserStatus) {
         LogUtil.i(
             TAG,
             "onUserLogInOutSuccess() loginUserId=$loginUserId, isLogin:$isLogin, userStatus=$userStatus"
@@ -468,7 +468,7 @@ class GlobalCallback private constructor() : IMStatusCallback, IMServerUserInfoC
         }
     }
 
-    override fun onUserLogInOutError(isLogin: Boolean, errCode: Int, errMsg: String?) {
+    override fun onUserLogInOutError(isLogin: Boolean, errCode: Int, errMsg: String) {
         LogUtil.e(
             TAG,
             "onUserLogInOutError() errCode=$errCode, errMsg=$errMsg, isLogin:$isLogin"

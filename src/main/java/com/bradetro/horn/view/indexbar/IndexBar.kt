@@ -76,6 +76,12 @@ class IndexBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         return this
     }
 
+    var onIndexPressedListener
+        get() = mOnIndexPressedListener
+        private set(onIndexPressedListener) {
+            mOnIndexPressedListener = onIndexPressedListener
+        }
+
     init {
         var textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, resources.displayMetrics).toInt()
         mPressedBackground = Color.BLACK
@@ -252,12 +258,6 @@ class IndexBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
         computeGapHeight()
     }
-
-    var onIndexPressedListener
-        get() = mOnIndexPressedListener
-        private set(onIndexPressedListener) {
-            mOnIndexPressedListener = onIndexPressedListener
-        }
 
     /**
      * 滑动选择监听器

@@ -201,7 +201,7 @@ class SpeechChatListMembersView @JvmOverloads constructor(
                     )
                     TaskExecutor.uiNonPost {
                         binding.speechChatPublicMsgRedDot.visibility = GONE
-                        Global.setRecordType(Global.Companion.RecordType.GROUP_OWNER_PUBLIC)
+                        Global.recordType = Global.Companion.RecordType.GROUP_OWNER_PUBLIC
                         Global.startPlay(arrayListOf(convertToAudio))
                     }
                 } ?: MyToastUtil.showToast(R.string.speech_chat_list_group_public_empty)
