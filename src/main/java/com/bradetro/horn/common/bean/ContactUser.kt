@@ -29,6 +29,7 @@ class ContactUser : BaseIndexPinyinBean() {
      * Empty ids are only logged, never thrown. Example: userId "a", groupId "g" gives "a" by
      * default and "g" with true.
      */
+    @JvmOverloads
     fun uniqueId(obtainGroupId: Boolean = false): String {
         if (isGroupChat() && TextUtils.isEmpty(groupId)) {
             LogUtil.e(TAG, "contact user is Group but groupId is null")

@@ -426,7 +426,7 @@ class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayout
         // its cards stay in step.
         animator.addUpdateListener { animation ->
             val width = animation.animatedValue as Int
-            var params =
+            var params: android.view.ViewGroup.LayoutParams =
                 binding.contactBaseNewFriend.contactHomeOp.layoutParams as LinearLayout.LayoutParams
             params.width = width
             binding.contactBaseNewFriend.contactHomeOp.setLayoutParams(params)

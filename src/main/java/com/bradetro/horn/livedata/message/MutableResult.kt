@@ -12,6 +12,11 @@ open class MutableResult<T> : MutableLiveData<T> {
 
     constructor(value: T) : super(value)
 
+    /** Drops the value held, so no observer receives it again. */
+    fun clean() {
+        value = null
+    }
+
     class Builder<T> {
         fun create(): MutableResult<T> = MutableResult()
     }
