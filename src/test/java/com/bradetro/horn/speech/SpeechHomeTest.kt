@@ -1,23 +1,67 @@
 package com.bradetro.horn.speech
 
+import android.Manifest
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.ExApplication
+import com.bradetro.horn.R
+import com.bradetro.horn.TestServer.call
+import com.bradetro.horn.TestServer.form
 import com.bradetro.horn.TestServer.newUser
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.bean.UserInfo
+import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
+import com.bradetro.horn.service.HornRecordService
 import com.bradetro.horn.speech.Car.Companion.texts
 import com.bradetro.horn.utils.ContactUserEx
+import com.bradetro.horn.view.SpeechSender
+import com.bradetro.horn.view.global.Global
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SpeechHomeTest {
+
+    private lateinit var car: Car
+    private lateinit var b: Pair<String, String>
+    private lateinit var c: Pair<String, String>
+    private var home: ActivityController<HomeActivity>? = null
+
+    private fun page(): View = home!!.get().fragmentList[HomeTabEntry.SPEECH.ordinal].requireView()
+
+    private fun friendsHome(name: String) {
+        car = Car("$name-a")
+        b = newUser("$name-b")
+        c = newUser("$name-c")
+        car.befriend(b)
+        car.befriend(c)
+    }
+
+    private fun openHome() {
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        runUntil { "Car ${c.first}" in texts(page()) && "Car ${b.first}" in texts(page()) }
+    }
+
+    @After
+    fun tearDown() {
+        home?.pause()?.stop()?.destroy()
+        ShadowAudioRecord.clearSource()
+    }
 
     private fun cached(id: String, name: String) = ContactUser().apply {
         setUserId(id)
@@ -25,13 +69,11 @@ class SpeechHomeTest {
         userInfo = UserInfo(nickname = name)
     }
 
+    private fun names() = texts(page()).filter { it.startsWith("Car ") }
+
     @Test
     fun homeListShowsCachedCardsThenTheServersList() {
-        val car = Car("speech-home-a")
-        val b = newUser("speech-home-b")
-        val c = newUser("speech-home-c")
-        car.befriend(b)
-        car.befriend(c)
+        friendsHome("sh1")
         val db = ExApplication.get().db
         // cached: b under an old name, and a user the server no longer lists
         val old = listOf(cached(b.first, "Old name"), cached("999999", "Gone"))
@@ -40,17 +82,77 @@ class SpeechHomeTest {
             db.userInfoDao().insert(*old.map { ContactUserEx.convertToUserInfo(it) }.toTypedArray())
         }.apply { start(); join() }
 
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val page = home.fragmentList[HomeTabEntry.SPEECH.ordinal].requireView()
-        runUntil { "Car ${c.first}" in texts(page) && "Gone" !in texts(page) }
-        val shown = texts(page)
+        openHome()
+        runUntil { "Gone" !in texts(page()) }
+        val shown = texts(page())
         assertFalse(shown.toString(), "Old name" in shown)
-        assertEquals(listOf("Car ${b.first}", "Car ${c.first}"), shown.filter { it.startsWith("Car ") }.sorted())
-        assert(home.getString(com.bradetro.horn.R.string.speech_menu_add_wx_friend) in shown)
+        assertEquals(listOf("Car ${b.first}", "Car ${c.first}"), names().sorted())
+        assertTrue(RuntimeEnvironment.getApplication().getString(R.string.speech_menu_add_wx_friend) in shown)
         var ids: List<String> = emptyList()
         runUntil {
             Thread { ids = db.speechListDao().getSpeechList().map { it.uniqueId } }.apply { start(); join() }
             ids.sorted() == listOf(b.first, c.first).sorted()
         }
+    }
+
+    /** The press-to-talk button on the card of [name]. */
+    private fun sender(name: String): View {
+        val list = page().findViewById<RecyclerView>(R.id.recycler_view)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { "Car $name" in texts(it) }
+        fun find(v: View): View? = if (v is SpeechSender) v else (v as? android.view.ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) }
+        }
+        return find(card)!!
+    }
+
+    private fun touch(v: View, action: Int) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Presses [name]'s card, lets the recording service record for [seconds], then ends with [end]. */
+    private fun talk(name: String, seconds: Int, end: Int) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(sizeInBytes / 32L) // 16 kHz, 16 bit
+                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = (i * 37).toByte()
+                return sizeInBytes
+            }
+        })
+        touch(sender(name), MotionEvent.ACTION_DOWN)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(HornRecordService::class.java.name, started.component!!.className)
+        Robolectric.buildService(HornRecordService::class.java, started).create().startCommand(0, 1)
+        val start = System.currentTimeMillis()
+        runUntil { Global.audioRecordTime.get() >= seconds && System.currentTimeMillis() - start > 300 }
+        touch(sender(name), end)
+    }
+
+    private fun messagesTo(user: Pair<String, String>) =
+        call("speech/msgs", user.second, form("friend_id", car.id)).getAsJsonArray("message_list")
+
+    @Test
+    fun pressToTalkSendsTheRecordingAndMovesTheCardUp() {
+        friendsHome("sh2")
+        openHome()
+        val second = names()[1].removePrefix("Car ")
+        val receiver = if (second == b.first) b else c
+        talk(second, 2, MotionEvent.ACTION_UP)
+        runUntil { messagesTo(receiver).size() == 1 }
+        assertEquals(car.id, messagesTo(receiver)[0].asJsonObject.get("from_v2x_id").asString)
+        runUntil { names()[0] == "Car $second" }
+    }
+
+    @Test
+    fun tooShortOrCancelledRecordingIsNotSent() {
+        friendsHome("sh3")
+        openHome()
+        talk(b.first, 0, MotionEvent.ACTION_UP)
+        runUntil { ShadowToast.getTextOfLatestToast() == RuntimeEnvironment.getApplication().getString(R.string.float_view_record_time_short) }
+        talk(b.first, 1, MotionEvent.ACTION_CANCEL)
+        runUntil { Global.globalIMStatus.value == Global.GlobalIM.IMStatus.IDLE }
+        Thread.sleep(500)
+        assertEquals(0, messagesTo(b).size())
     }
 }

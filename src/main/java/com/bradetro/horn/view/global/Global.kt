@@ -1131,7 +1131,7 @@ abstract class Global private constructor() {
 
         fun setScanUserId(childId: String?) {
             // Clearing the id also drops the previous scanned account from the contact map.
-            if (TextUtils.isEmpty(childId) && ContactUserEx.contactUserMap.containsKey(scanUserUniqueID)) {
+            if (TextUtils.isEmpty(childId) && ContactUserEx.contactUserMap.containsKey(scanUserUniqueID ?: "")) {
                 ContactUserEx.contactUserMap.remove(scanUserUniqueID)
             }
             scanUserUniqueID = childId
