@@ -155,4 +155,27 @@ class SpeechHomeTest {
         Thread.sleep(500)
         assertEquals(0, messagesTo(b).size())
     }
+
+    @Test
+    fun voiceFromAnotherUserPlaysWhenIdleElseStaysUnread() {
+        friendsHome("sh4")
+        openHome()
+        val played = mutableListOf<String>()
+        val observer = androidx.lifecycle.Observer<com.bradetro.horn.im.common.Audio?> { a -> a?.audioFromWho?.let { played.add(it.uniqueId()) } }
+        Global.globalPlayAudio.observeForever(observer)
+        try {
+            car.voiceFrom(b)
+            runUntil { b.first in played }
+            runUntil { Global.globalIMStatus.value == Global.GlobalIM.IMStatus.IDLE }
+            Global.muteToggleOff = true
+            played.clear()
+            car.voiceFrom(c)
+            runUntil { Global.globalUnReadMap[c.first]?.size == 1 }
+            assertTrue(played.isEmpty())
+            runUntil { names()[0] == "Car ${c.first}" }
+        } finally {
+            Global.muteToggleOff = false
+            Global.globalPlayAudio.removeObserver(observer)
+        }
+    }
 }

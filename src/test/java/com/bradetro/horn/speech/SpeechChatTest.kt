@@ -1,0 +1,57 @@
+package com.bradetro.horn.speech
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.bradetro.horn.R
+import com.bradetro.horn.TestServer.newUser
+import com.bradetro.horn.TestServer.runUntil
+import com.bradetro.horn.im.common.Audio
+import com.bradetro.horn.speech.chatlist.SpeechChatActivity
+import com.bradetro.horn.common.bean.ContactUser
+import com.bradetro.horn.common.bean.UserInfo
+import com.bradetro.horn.view.global.Global
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SpeechChatTest {
+
+    @Test
+    fun chatShowsLiveBubbleThatPlaysOnTapAndKeepsItAsHistory() {
+        val car = Car("chat1-a")
+        val b = newUser("chat1-b")
+        car.befriend(b)
+        val user = ContactUser().apply {
+            setUserId(b.first)
+            type = 1
+            userInfo = UserInfo(nickname = "Car ${b.first}")
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SpeechChatActivity::class.java)
+            .putExtra("contact_user", user).putExtra("contact_is_group", false)
+        val chat = Robolectric.buildActivity(SpeechChatActivity::class.java, intent).setup()
+        val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
+        Global.muteToggleOff = true // kept unread, to be played by a tap
+        try {
+            car.voiceFrom(b)
+            runUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        } finally {
+            Global.muteToggleOff = false
+        }
+        val played = mutableListOf<Audio?>()
+        val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
+        Global.globalPlayAudio.observeForever(observer)
+        list.getChildAt(0).findViewById<android.view.View>(R.id.speech_chat_list_root).performClick()
+        runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first } }
+        Global.globalPlayAudio.removeObserver(observer)
+        chat.pause().stop().destroy()
+
+        val again = Robolectric.buildActivity(SpeechChatActivity::class.java, intent).setup()
+        val history = again.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
+        runUntil { history.adapter!!.itemCount == 1 }
+        again.pause().stop().destroy()
+    }
+}
