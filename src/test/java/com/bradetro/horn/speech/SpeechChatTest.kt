@@ -37,13 +37,16 @@ class SpeechChatTest {
         Global.muteToggleOff = true // kept unread, to be played by a tap
         try {
             car.voiceFrom(b)
-            runUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+            runUntil { list.adapter!!.itemCount == 1 }
         } finally {
             Global.muteToggleOff = false
         }
         val played = mutableListOf<Audio?>()
         val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
         Global.globalPlayAudio.observeForever(observer)
+        val spec = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)
+        list.measure(spec, spec)
+        list.layout(0, 0, 800, 800)
         list.getChildAt(0).findViewById<android.view.View>(R.id.speech_chat_list_root).performClick()
         runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first } }
         Global.globalPlayAudio.removeObserver(observer)
