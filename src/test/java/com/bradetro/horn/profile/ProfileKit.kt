@@ -1,0 +1,46 @@
+package com.bradetro.horn.profile
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bradetro.horn.TestServer
+import com.bradetro.horn.common.Constant
+import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.main.viewmodel.MainViewModel
+import org.robolectric.RuntimeEnvironment
+
+/** Shared by the profile, blue-horn and WeChat tests. */
+object ProfileKit {
+
+    /** Logs the car of [device] in through the app's own login path (server, then IM): its server id. */
+    fun login(device: String): String {
+        TestServer.start()
+        AppKV.global().put("unique_device_id", device)
+        val vm = MainViewModel(RuntimeEnvironment.getApplication())
+        vm.toggleLogin()
+        TestServer.runUntil { vm.loginStatus.value == true }
+        return AppKV.user().getString(Constant.UNIQUE_USER_ID)!!
+    }
+
+    fun user(id: String) = TestServer.server.store.user(id)
+
+    /** The newest QR code of [kind] the server issued to [owner]. */
+    fun qr(kind: String, owner: String) =
+        TestServer.server.store.qrs.values.filter { it.kind == kind && it.owner == owner }.maxByOrNull { it.expire }
+
+    fun find(root: View, text: CharSequence): View? {
+        if (root.visibility == View.VISIBLE && root is TextView && root.text.toString() == text.toString()) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    inline fun <reified T : View> first(root: View): T? = first(root, T::class.java)
+
+    fun <T : View> first(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) first(root.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    fun click(root: View, text: CharSequence) = find(root, text)!!.performClick()
+}

@@ -1,0 +1,104 @@
+package com.bradetro.horn.profile
+
+import android.content.Intent
+import android.provider.Settings
+import android.webkit.WebView
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.bradetro.horn.databinding.ProfileSkinLayoutBinding
+import androidx.core.content.ContextCompat
+import com.bradetro.horn.R
+import com.bradetro.horn.TestServer
+import com.bradetro.horn.TestServer.runUntil
+import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.common.utils.ResUtil
+import com.bradetro.horn.main.MainActivity
+import com.bradetro.horn.profile.about.ProfileAboutActivity
+import com.bradetro.horn.profile.about.ProfileAboutFragment
+import com.bradetro.horn.profile.feedback.ProfileFeedbackActivity
+import com.bradetro.horn.profile.feedback.ProfileFeedbackFragment
+import com.bradetro.horn.profile.setting.ProfileSettingActivity
+import com.bradetro.horn.profile.setting.ProfileSettingFragment
+import com.bradetro.horn.profile.skin.ProfileSkinActivity
+import com.bradetro.horn.skin.SkinManager
+import com.bradetro.horn.utils.ViewUtils
+import com.bradetro.horn.webview.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+
+/** The profile's sub-screens: feedback, settings and skin. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun feedbackShowsItsPage() {
+        val activity = Robolectric.buildActivity(ProfileFeedbackActivity::class.java).setup().get()
+        shadowOf(activity.mainLooper).idle()
+        assertNotNull(ProfileKit.find(activity.window.decorView, ResUtil.getString(R.string.profile_info_feed_back)))
+        assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<ProfileFeedbackFragment>().single().view)
+    }
+
+    @Test
+    fun settingsOptionsAndPermissions() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val controller = Robolectric.buildActivity(ProfileSettingActivity::class.java).setup()
+        shadowOf(controller.get().mainLooper).idle()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<ProfileSettingFragment>().single()
+        val b = fragment.binding
+        val kv = AppKV.global()
+        b.profileSpeechReal.performClick()
+        assertEquals("SPEECH_REAL", kv.getString("speech_mode_toggle"))
+
+        // without the overlay permission the hard key and the float horn fall back on return
+        b.profilePreviousSettingOpen.performClick()
+        b.profileInfoFloatOpen.performClick()
+        controller.pause().resume()
+        assertEquals("PREVIOUS_CONDITION", kv.getString(ViewUtils.HARD_KEY_TOGGLE))
+        assertEquals("ALWAYS_CLOSE", kv.getString("float_window_toggle"))
+        // granted on return, both are kept
+        b.profilePreviousSettingOpen.performClick()
+        ShadowSettings.setCanDrawOverlays(true)
+        controller.pause().resume()
+        b.profileInfoFloatOpen.performClick()
+        assertEquals("PREVIOUS_OPEN", kv.getString(ViewUtils.HARD_KEY_TOGGLE))
+        assertEquals("ALWAYS_OPEN", kv.getString("float_window_toggle"))
+
+        b.settingNotSupportFloatWindow.profileForceInterceptRoot.performClick()
+        assertEquals("OPTION_FORCE", kv.getString("not_support_float_option"))
+        b.profileFloatViewLab.performClick()
+        assertEquals(5, app.nextStartedActivity.getIntExtra("custom_view_type", 0))
+    }
+
+    @Test
+    fun skinRetintsTheScreens() {
+        val settings = Robolectric.buildActivity(ProfileSettingActivity::class.java).setup().get()
+        shadowOf(settings.mainLooper).idle()
+        val name = settings.supportFragmentManager.fragments.filterIsInstance<ProfileSettingFragment>().single()
+            .binding.floatViewHorn.floatViewName
+        val skin = Robolectric.buildActivity(ProfileSkinActivity::class.java).setup().get()
+        val b = DataBindingUtil.getBinding<ProfileSkinLayoutBinding>(
+            skin.window.decorView.findViewById<ViewGroup>(R.id.base_container).getChildAt(0))!!
+        fun color(id: Int) = ContextCompat.getColor(settings, id)
+
+        b.skinNight.performClick()
+        assertEquals("night", SkinManager.get().skinName())
+        assertEquals(color(R.color.font_color_title_night), name.currentTextColor)
+        b.skinWhite.performClick()
+        assertEquals("light", SkinManager.get().skinName())
+        assertEquals(color(R.color.font_color_title), name.currentTextColor)
+        b.skinFollowSystem.performClick()
+        assertTrue(SkinManager.get().isFollowSystem())
+    }
+}
