@@ -12,5 +12,5 @@ SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
 for _ in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/"$PORT") 2>/dev/null && break; sleep 0.2; done
 mvn -B -q surefire:test -Dtest=StartApp -DtrimStackTrace=false \
-  -DargLine="-Drobolectric.usePreinstrumentedJars=false -Dhorn.api.base=http://127.0.0.1:$PORT/" \
+  -DargLine="-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Drobolectric.usePreinstrumentedJars=false -Dhorn.api.base=http://127.0.0.1:$PORT/" \
   -Dsurefire.useFile=false | grep -v '^\[Robolectric\]'
