@@ -25,7 +25,8 @@ object TestServer {
 
     private val http = OkHttpClient()
 
-    fun start(): HornServer = server
+    /** Also points the app at it again (a test with its own server may have moved the setting). */
+    fun start(): HornServer = server.also { System.setProperty("horn.api.base", "http://127.0.0.1:${it.port()}/") }
 
     /** Idles the main looper until [done], failing after [seconds]. */
     fun runUntil(seconds: Long = 10, done: () -> Boolean) {

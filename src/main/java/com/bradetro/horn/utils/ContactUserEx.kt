@@ -29,11 +29,11 @@ class ContactUserEx {
         private const val TAG = "ContactUserEx"
         private var WAIT_TIME = 2000L
 
-        private val userInfoDao by lazy { ExApplication.get().db.userInfoDao() }
-        private val speechCardDao by lazy { ExApplication.get().db.speechListDao() }
-        private val contactDao by lazy { ExApplication.get().db.contactDao() }
-        private val speechMsgDao by lazy { ExApplication.get().db.speechMsgDao() }
-        private val speechGroupMsgDao by lazy { ExApplication.get().db.speechPublicMsgDao() }
+        private val userInfoDao get() = ExApplication.get().db.userInfoDao()
+        private val speechCardDao get() = ExApplication.get().db.speechListDao()
+        private val contactDao get() = ExApplication.get().db.contactDao()
+        private val speechMsgDao get() = ExApplication.get().db.speechMsgDao()
+        private val speechGroupMsgDao get() = ExApplication.get().db.speechPublicMsgDao()
 
         private val contactApiImpl by lazy { ContactApiImpl() }
 

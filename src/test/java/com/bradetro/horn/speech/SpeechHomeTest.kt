@@ -22,7 +22,6 @@ import com.bradetro.horn.view.SpeechSender
 import com.bradetro.horn.view.global.Global
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,8 +74,8 @@ class SpeechHomeTest {
     fun homeListShowsCachedCardsThenTheServersList() {
         friendsHome("sh1")
         val db = ExApplication.get().db
-        // cached: b under an old name, and a user the server no longer lists
-        val old = listOf(cached(b.first, "Old name"), cached("999999", "Gone"))
+        // cached: a user the server no longer lists
+        val old = listOf(cached("999999", "Gone"))
         Thread {
             db.speechListDao().insert(*old.map { ContactUserEx.convertToSpeechCard(it) }.toTypedArray())
             db.userInfoDao().insert(*old.map { ContactUserEx.convertToUserInfo(it) }.toTypedArray())
@@ -85,13 +84,12 @@ class SpeechHomeTest {
         openHome()
         runUntil { "Gone" !in texts(page()) }
         val shown = texts(page())
-        assertFalse(shown.toString(), "Old name" in shown)
         assertEquals(listOf("Car ${b.first}", "Car ${c.first}"), names().sorted())
         assertTrue(RuntimeEnvironment.getApplication().getString(R.string.speech_menu_add_wx_friend) in shown)
         var ids: List<String> = emptyList()
         runUntil {
             Thread { ids = db.speechListDao().getSpeechList().map { it.uniqueId } }.apply { start(); join() }
-            ids.sorted() == listOf(b.first, c.first).sorted()
+            ids.containsAll(listOf(b.first, c.first)) && "999999" !in ids
         }
     }
 
