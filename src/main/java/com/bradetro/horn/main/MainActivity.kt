@@ -709,8 +709,8 @@ class MainActivity : SimpleBaseActivity() {
                 try {
                     // Time is taken from the HTTP Date header so a wrong device clock does not
                     // shift the expiry check. openConnection does not connect; reading date
-                    // performs the request. Any failure falls back to the local clock, and a
-                    // missing header yields 0.
+                    // performs the request. Any failure, or a missing header, falls back to the
+                    // local clock.
                     connection = URL("http://www.baidu.com").openConnection() as HttpURLConnection
                 } catch (e: Exception) {
                     // no handle
@@ -720,7 +720,7 @@ class MainActivity : SimpleBaseActivity() {
                     System.currentTimeMillis()
                 } else {
                     try {
-                        connection.date
+                        connection.date.takeIf { it > 0 } ?: System.currentTimeMillis()
                     } catch (e: Exception) {
                         System.currentTimeMillis()
                     } finally {

@@ -1,0 +1,220 @@
+package com.bradetro.horn.main
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.bradetro.horn.ExApplication
+import com.bradetro.horn.R
+import com.bradetro.horn.TestServer
+import com.bradetro.horn.TestServer.call
+import com.bradetro.horn.TestServer.form
+import com.bradetro.horn.TestServer.runUntil
+import com.bradetro.horn.apl.APLCarManager
+import com.bradetro.horn.common.bean.MainPagerType
+import com.bradetro.horn.common.dialog.FloatViewDialog
+import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.databinding.ActivityMainBinding
+import com.bradetro.horn.home.HomeActivity
+import com.bradetro.horn.login.AccountActivity
+import com.bradetro.horn.login.viewmodel.AccountViewModel
+import com.bradetro.horn.net.Api
+import com.bradetro.horn.profile.subscribe.ProfileSubscribeActivity
+import com.bradetro.horn.webview.WebActivity
+import hornserver.HornServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The start as its users go through it: policy, slogan, login (server, IM), phone binding, home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+class StartFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = TestServer.start()
+
+    @Before
+    fun reset() {
+        AppKV.global().edit().clear().commit()
+        AppKV.user().edit().clear().commit()
+    }
+
+    @After
+    fun restore() {
+        System.setProperty(Api.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+        System.clearProperty("horn.car.vin")
+    }
+
+    private lateinit var main: MainActivity
+
+    private fun start(): ActivityMainBinding {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return DataBindingUtil.getBinding(main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+    }
+
+    private fun awaitStarted(cls: Class<out Activity>): Intent {
+        var found: Intent? = null
+        runUntil(20) {
+            while (found == null) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                if (next.component?.className == cls.name) found = next
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun awaitDialog(): Dialog {
+        runUntil(20) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** A user of the server whose phone is bound, logging in from [device]; answers its id. */
+    private fun boundUser(device: String, phone: String): String {
+        val (id, sig) = TestServer.newUser(device)
+        call("sms/send", sig, form("phone", phone))
+        call("sms/verify", sig, form("phone", phone, "code", server.store.smsCodes[phone]!![0]))
+        AppKV.global().put("unique_device_id", device)
+        AppKV.global().put("is_accept_policy", true)
+        return id
+    }
+
+    @Test
+    fun firstStartPolicyThenPhoneBindingThenHome() {
+        val b = start()
+        runUntil { b.type?.value == MainPagerType.POLICY }
+        b.mainPolicy.mainPolicyNext.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.main_policy_select_agree_first) }
+        val tip = b.mainPolicy.mainPolicy
+        val links = (tip.text as Spanned).getSpans(0, tip.text.length, ClickableSpan::class.java)
+        assertEquals(2, links.size)
+        for (link in links) {
+            link.onClick(tip)
+            assertEquals(WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
+        b.mainPolicy.mainPolicyAgree.performClick()
+        b.mainPolicy.mainPolicyNext.performClick()
+        runUntil { b.type?.value == MainPagerType.SLOGAN }
+        val account = Robolectric.buildActivity(AccountActivity::class.java, awaitStarted(AccountActivity::class.java)).setup().get()
+        assertTrue(AppKV.global().getBoolean("is_accept_policy"))
+
+        val phone = "13900000006"
+        val keys = intArrayOf(R.id.account_number_0, R.id.account_number_1, R.id.account_number_2, R.id.account_number_3,
+            R.id.account_number_4, R.id.account_number_5, R.id.account_number_6, R.id.account_number_7,
+            R.id.account_number_8, R.id.account_number_9)
+        fun type(digits: String) = digits.forEach { account.findViewById<View>(keys[it - '0']).performClick() }
+        type(phone)
+        account.findViewById<View>(R.id.account_obtain_code).performClick()
+        runUntil { server.store.smsCodes[phone] != null }
+        runUntil { account.getViewModel().verifiyCodeLiveData.value == AccountViewModel.CodeStatus.INPUT_CODE }
+        type(server.store.smsCodes[phone]!![0])
+        awaitStarted(HomeActivity::class.java)
+        assertTrue(account.isFinishing)
+        assertEquals(phone, server.store.users.values.first { it.device == AppKV.global().getString("unique_device_id") }.phone)
+    }
+
+    @Test
+    fun rejectingThePolicyExitsWithoutEndingTheProcess() {
+        val b = start()
+        runUntil { b.type?.value == MainPagerType.POLICY }
+        b.mainPolicy.mainPolicyReject.performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun boundPhoneGoesStraightHome() {
+        boundUser("dev-bound", "13900000106")
+        start()
+        awaitStarted(HomeActivity::class.java)
+    }
+
+    @Test
+    fun offlineShowsNetErrorAndRefreshRetriesOnceOnline() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        AppKV.global().put("is_accept_policy", true)
+        val b = start()
+        runUntil { b.includeNet.root.visibility == View.VISIBLE }
+        b.includeNet.netErrorRefresh.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.net_work_error) }
+        assertNull(shadowOf(app).nextStartedActivity)
+        shadowOf(cm).setActiveNetworkInfo(online)
+        b.includeNet.netErrorRefresh.performClick()
+        awaitStarted(AccountActivity::class.java)
+    }
+
+    @Test
+    fun loginFailuresShowTheirDialogs() {
+        val refusing = HornServer.start(0)
+        try {
+            System.setProperty(Api.BASE_URL_PROPERTY, "http://127.0.0.1:${refusing.port()}/")
+            AppKV.global().put("is_accept_policy", true)
+            // The IM side refuses the sig: the IM-error dialog (FloatViewDialog type 4).
+            refusing.on("/im/login") { throw HornServer.Refusal(401, "refused") }
+            start()
+            assertEquals(4, awaitStarted(FloatViewDialog::class.java).getIntExtra("custom_view_type", 0))
+            // The server refuses the login while online: the main page's own dialog.
+            refusing.on("/login/device") { throw HornServer.Refusal(500, "refused") }
+            start()
+            assertEquals(app.getString(R.string.main_regs_im_fail), awaitDialog().text(R.id.dialog_common_tip))
+        } finally {
+            refusing.stop()
+        }
+    }
+
+    @Test
+    fun vipExpiringWithinTwoDaysAsksToSubscribe() {
+        val id = boundUser("dev-vip", "13900000206")
+        server.store.users[id]!!.vipType = 1
+        server.store.users[id]!!.vipExpire = System.currentTimeMillis() / 1000 + 24 * 3600
+        start()
+        var dialog = awaitDialog()
+        assertEquals(app.getString(R.string.profile_info_subscribe_soon_expire, 1), dialog.text(R.id.dialog_common_tip))
+        dialog.findViewById<View>(R.id.dialog_right_btn).performClick()
+        assertEquals(1, awaitStarted(ProfileSubscribeActivity::class.java).getIntExtra("remain_days", -1))
+
+        start()
+        dialog = awaitDialog()
+        dialog.findViewById<View>(R.id.dialog_left_btn).performClick()
+        awaitStarted(HomeActivity::class.java)
+    }
+
+    @Test
+    fun bydStartWaitsForTheCarsVin() {
+        ExApplication.flavorType = "byd"
+        APLCarManager.getInstance().initCarAutoApi(app, "byd")
+        shadowOf(app).grantPermissions(APLCarManager.getInstance().carAutoApi!!.carPermissionApi!!.obtainCarBodyWorkPermission())
+        AppKV.global().put("is_accept_policy", true)
+        start()
+        val dialog = awaitDialog()
+        assertEquals(app.getString(R.string.float_view_vin_code_not_allow_content), dialog.text(R.id.dialog_common_tip))
+        repeat(50) { runUntil { true }; Thread.sleep(10) }
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        System.setProperty("horn.car.vin", "LGXCE4CB0P0000006")
+        dialog.findViewById<View>(R.id.dialog_right_btn).performClick()
+        awaitStarted(AccountActivity::class.java)
+        assertEquals("LGXCE4CB0P0000006", server.store.users.values.last().device)
+    }
+}
