@@ -1,0 +1,64 @@
+package com.bradetro.horn.speech
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bradetro.horn.TestServer
+import com.bradetro.horn.TestServer.call
+import com.bradetro.horn.TestServer.form
+import com.bradetro.horn.TestServer.runUntil
+import com.bradetro.horn.common.Constant
+import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.im.IMManager
+import com.bradetro.horn.main.viewmodel.MainViewModel
+import com.bradetro.horn.view.global.Global
+import com.bradetro.horn.view.global.GlobalCallback
+import org.robolectric.RuntimeEnvironment
+
+/** The app's car logged in as the start page does it (IM set up, then MainViewModel's login). */
+class Car(device: String) {
+    val id: String
+    val sig: String
+
+    init {
+        TestServer.start()
+        SpeechListProvider.providerData(mutableListOf())
+        AppKV.global().put("unique_device_id", device)
+        IMManager.sInstance.initServer(RuntimeEnvironment.getApplication(), GlobalCallback.get())
+        val vm = MainViewModel(RuntimeEnvironment.getApplication())
+        vm.toggleLogin()
+        runUntil { vm.loginStatus.value == true && Global.selfUser().uniqueId() == AppKV.user().getString(Constant.UNIQUE_USER_ID) }
+        id = Global.selfUser().uniqueId()
+        sig = AppKV.user().getString(Constant.UNIQUE_USER_SIG)!!
+    }
+
+    /** Another user [other] (id, sig) becomes this car's friend: they ask, the car agrees over IM. */
+    fun befriend(other: Pair<String, String>) {
+        call("friend/add", other.second, form("uid", id))
+        call("im/friend/accept", sig, form("user_id", other.first))
+    }
+
+    /** [from] sends this car a voice message of one second (a 16 kHz mono WAV). */
+    fun voiceFrom(from: Pair<String, String>) {
+        val pcm = 32000
+        val wav = java.nio.ByteBuffer.allocate(44 + pcm).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + pcm).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(16000).putInt(32000).putShort(2).putShort(16).put("data".toByteArray()).putInt(pcm)
+        for (i in 0 until pcm / 2) wav.putShort((8000 * Math.sin(i / 5.0)).toInt().toShort())
+        call("msg/send", from.second, okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+            .addFormDataPart("peer_id", id).addFormDataPart("type", "1").addFormDataPart("duration", "1000")
+            .addFormDataPart("audio_file", "v.wav", okhttp3.RequestBody.create(okhttp3.MediaType.parse("audio/wav"), wav.array())).build())
+    }
+
+    companion object {
+        fun texts(a: Activity): List<String> = texts(a.window.decorView)
+
+        fun texts(v: View): List<String> = when {
+            v.visibility != View.VISIBLE -> emptyList()
+            v is TextView -> listOf(v.text.toString())
+            v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
