@@ -591,6 +591,7 @@ final class AppRoutes {
                 "role", g.owner.equals(viewer) ? "Owner" : "Member", "msg_time", last, "display_location_msg", true);
     }
 
+    /** The app config; -Dhorn.map.type=1 names the Tencent map instead of AMap (0). */
     static Map<String, Object> config() {
         return obj("volume", 8,
                 "operate", obj("img", "", "url", "", "display", false, "event_id", 0, "event_enum", "none"),
@@ -602,7 +603,7 @@ final class AppRoutes {
                         "child_mid_title", "Not linked", "child_mid_active_title", "Linked",
                         "child_mid_active_subtitle", "Your phone can talk for this car",
                         "subscribe_slogan", "Talk without limits", "subscribe_time", "VIP until"),
-                "audio_toast", "Another app is using the audio", "map_type", 0);
+                "audio_toast", "Another app is using the audio", "map_type", Integer.getInteger("horn.map.type", 0));
     }
 
     private static Map<String, Object> history(Store st, Call c, User me, List<Message> list) {

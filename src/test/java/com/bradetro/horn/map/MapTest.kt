@@ -8,6 +8,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.view.ViewGroup
+import com.bradetro.horn.ExApplication
+import com.bradetro.horn.R
+import com.bradetro.horn.TestServer
+import com.bradetro.horn.TestServer.runUntil
+import com.bradetro.horn.common.bean.ContactUser
+import com.bradetro.horn.common.bean.UserInfo
+import com.bradetro.horn.speech.chatlist.SpeechChatActivity
+import com.bradetro.horn.view.global.Global
 import com.bradetro.horn.map.location.LocationProvider
 import com.bradetro.horn.map.map.MarkerClickListenerAdapter
 import com.bradetro.horn.map.map.MarkerOption
@@ -104,6 +114,39 @@ class MapTest {
             assertEquals(31.5 to 121.5, map.camera())
             activity.finish()
         }
+    }
+
+    @Test
+    fun chatMapIsTheServersChoiceAndShowsMyFixAndLocationMessages() {
+        TestServer.start()
+        System.setProperty("horn.map.type", MapFragment.MAP_TYPE_TENCENT.toString())
+        try {
+            ExApplication.get().appViewModel.toggleConfig()
+            runUntil { Global.hornConfig?.mapType == MapFragment.MAP_TYPE_TENCENT }
+        } finally {
+            System.clearProperty("horn.map.type")
+        }
+        val user = ContactUser().apply { setUserId("20001"); userInfo = UserInfo(nickname = "Car 20001") }
+        val chat = Robolectric.buildActivity(SpeechChatActivity::class.java,
+            Intent(app, SpeechChatActivity::class.java).putExtra(SpeechChatActivity.CONTACT_USER, user)).setup()
+        val map = SdkMap(chat.get().findViewById<ViewGroup>(R.id.chat_list_map_view).getChildAt(0))
+        assertTrue(map.view is com.tencent.tencentmap.mapsdk.maps.MapView)
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationProvider.getInstance().buildLocation(app, Global.hornConfig!!.mapType)
+        LocationProvider.getInstance().startLocation()
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.25; longitude = 120.16; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        shadowOf(getMainLooper()).idle()
+        assertEquals(1, map.markerIds().size)
+        assertEquals(30.25 to 120.16, map.camera())
+
+        chat.get().viewModel.userLocationMsg.value = option("msg-1", 30.3, 120.2)
+        assertEquals("msg-1", map.markerIds().last())
+        chat.pause().stop().destroy()
     }
 
     private fun option(id: String, lat: Double, lon: Double) = MarkerOption().apply {

@@ -5,6 +5,7 @@ import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioTrack
 import android.media.MediaMetadataRetriever
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.ContextManager
 import com.bradetro.horn.common.concurrent.TaskExecutor
 import com.bradetro.horn.common.log.LogUtil
@@ -84,6 +85,13 @@ class IMAudioPlayer private constructor() : IAudioPlayer {
 
     private fun report(audio: Audio, status: AudioStatus) {
         LogUtil.i(TAG, "report $status, audio:${audio.audioId}")
+        // the USB tab resumes from these at the next start
+        if (audio.audioType == MUSIC) AppKV.global().apply {
+            put(Constant.USB_AUDIO_ALBUM_ID, audio.musicAlbumId ?: "")
+            put(Constant.USB_AUDIO_PATH, audio.audioPath ?: "")
+            put(Constant.USB_AUDIO_PROGRESS, player.progress)
+            put(Constant.USB_AUDIO_DURATION, player.duration)
+        }
         audioCallback?.onCompletion(audio, status)
     }
 

@@ -33,7 +33,8 @@ class UsbViewModel(application: Application) : BaseContentViewModel(application)
      */
     fun insertMusic(albums: List<UsbAlbum>) {
         val snapshot = albums.toList()
-        TaskExecutor.io {
+        // one transaction, so two scans at once cannot both find a track missing and store it twice
+        TaskExecutor.io { ExApplication.get().db.runInTransaction {
             val rows = mutableListOf<UsbMusic>()
             snapshot.forEach { album ->
                 album.albumAudios.toList().forEach { audio ->
@@ -52,7 +53,7 @@ class UsbViewModel(application: Application) : BaseContentViewModel(application)
             }
             LogUtil.d(TAG, "insertMusic new tracks:${rows.size}")
             if (rows.isNotEmpty()) usbMusicDao.insert(*rows.toTypedArray())
-        }
+        } }
     }
 
     /**

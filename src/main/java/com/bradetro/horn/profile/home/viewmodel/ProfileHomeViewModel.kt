@@ -78,7 +78,7 @@ class ProfileHomeViewModel(app: Application) : BaseContentViewModel(app) {
     /** Loads the child account's profile; an empty id means none is bound. */
     fun childAccountLogin(childId: String?) {
         if (childId.isNullOrEmpty()) {
-            Global.setScanUserId(null)
+            Global.setScanUserId("")
             Global.scanQRCodeAccount.postValue(null)
             return
         }

@@ -1,0 +1,167 @@
+package com.bradetro.horn.usb
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bradetro.horn.ExApplication
+import com.bradetro.horn.R
+import com.bradetro.horn.TestServer.runUntil
+import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.home.HomeActivity
+import com.bradetro.horn.home.HomeTabEntry
+import com.bradetro.horn.usb.adapter.UsbAlbum
+import com.bradetro.horn.usb.detail.UsbDetailActivity
+import com.bradetro.horn.usb.home.UsbHomeFragment
+import com.bradetro.horn.view.global.Global
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.DataOutputStream
+import java.io.File
+import java.nio.file.Files
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+class UsbMusicTest {
+
+    companion object {
+        /** The stick: one folder for the JVM, since the scanner keeps the paths it has seen. */
+        val stick: File by lazy {
+            Files.createTempDirectory("usb").toFile().also { dir ->
+                listOf("A/a1.wav", "A/a2.wav", "B/b1.wav", "r1.wav").forEach { wav(File(dir, it)) }
+            }
+        }
+
+        /** Half a second of silence, 8 kHz 16-bit mono. */
+        private fun wav(file: File) {
+            file.parentFile!!.mkdirs()
+            val data = 8000
+            DataOutputStream(file.outputStream()).use { out ->
+                fun le(v: Int, n: Int) = repeat(n) { out.write(v shr (8 * it)) }
+                out.writeBytes("RIFF"); le(36 + data, 4); out.writeBytes("WAVEfmt ")
+                le(16, 4); le(1, 2); le(1, 2); le(8000, 4); le(16000, 4); le(2, 2); le(16, 2)
+                out.writeBytes("data"); le(data, 4); out.write(ByteArray(data))
+            }
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var home: ActivityController<HomeActivity>? = null
+
+    @Before
+    fun plugIn() {
+        System.setProperty(ShadowUsbStorageManager.USB_DIR, stick.path)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        ShadowEnvironment.addExternalDir("sdcard")
+        // the tab is a process-wide singleton: a new app process gets a new one
+        UsbHomeFragment::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        UsbHomeFragment::class.java.getDeclaredField("isEject").apply { isAccessible = true }.set(null, false)
+        HomeActivity.SELECTED_TAB = HomeTabEntry.USB
+    }
+
+    @After
+    fun unplug() {
+        Global.stopPlay(false)
+        home?.pause()?.stop()?.destroy()
+        System.clearProperty(ShadowUsbStorageManager.USB_DIR)
+    }
+
+    private fun usbTab(): UsbHomeFragment {
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        return home!!.get().fragmentList[HomeTabEntry.USB.ordinal] as UsbHomeFragment
+    }
+
+    private fun RecyclerView.layOut(): RecyclerView {
+        measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 2000, 1000)
+        return this
+    }
+
+    private fun RecyclerView.item(pos: Int): View = layOut().findViewHolderForAdapterPosition(pos)!!.itemView
+
+    private fun albums(tab: UsbHomeFragment): List<UsbAlbum> {
+        val adapter = tab.binding.recyclerView.adapter!!
+        return (0 until adapter.itemCount).map { (adapter as com.bradetro.horn.usb.adapter.UsbHomeAdapter).getItem(it) as UsbAlbum }
+    }
+
+    private fun rows(): Int {
+        var n = 0
+        thread { n = ExApplication.get().db.usbMusicDao().usbMusicCount() }.join()
+        return n
+    }
+
+    @Test
+    fun stickIsScannedIntoAlbumCardsPlayedAndEjected() {
+        val tab = usbTab()
+        runUntil { tab.binding.recyclerView.adapter!!.itemCount == 3 && rows() == 4 }
+        val albums = albums(tab).sortedBy { it.albumName }
+        assertEquals(listOf("A" to 2, "B" to 1, "root" to 1), albums.map { it.albumName to it.albumAudios.size })
+        assertEquals(View.GONE, tab.binding.usbHomeEmpty.root.visibility)
+        UsbScanner.scanMediaIn(false)
+        Thread.sleep(1000)
+        assertEquals(4, rows())
+
+        // play album A, then tap it again to pause
+        val list = tab.binding.recyclerView
+        val a = albums(tab).indexOfFirst { it.albumName == "A" }
+        list.item(a).findViewById<View>(R.id.album_play).performClick()
+        runUntil { Global.globalPlayMusicPlaying.get() }
+        assertEquals(File(stick, "A/a1.wav").path, Global.globalPlayMusicAudio.value!!.audioPath)
+        assertTrue(list.item(a).isSelected)
+        list.item(a).findViewById<View>(R.id.album_play).performClick()
+        runUntil { !Global.globalPlayMusicPlaying.get() }
+        assertEquals(listOf("A", File(stick, "A/a1.wav").path), listOf("usb_audio_album_id", "usb_audio_path").map { AppKV.global().getString(it, "") })
+
+        // the play list: opened from the player bar, a tap on the second track plays it
+        val panel = home!!.get().binding.playerList
+        tab.binding.playerView.findViewById<View>(R.id.player_list).performClick()
+        runUntil { panel.visibility == View.VISIBLE }
+        val tracks = panel.findViewById<RecyclerView>(R.id.recycler_view)
+        tracks.item(1).performClick()
+        runUntil { Global.globalPlayMusicAudio.value?.audioPath == File(stick, "A/a2.wav").path && Global.globalPlayMusicPlaying.get() }
+        tab.binding.playerView.findViewById<View>(R.id.player_list).performClick()
+        runUntil { panel.visibility == View.INVISIBLE }
+
+        // the card opens the album's track list
+        list.item(a).performClick()
+        val detail = Robolectric.buildActivity(UsbDetailActivity::class.java, shadowOf(home!!.get()).nextStartedActivity).setup().get()
+        runUntil { detail.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 2 }
+        detail.findViewById<RecyclerView>(R.id.recycler_view).item(0).performClick()
+        runUntil { Global.globalPlayMusicAudio.value?.audioPath == File(stick, "A/a1.wav").path }
+        detail.finish()
+
+        // eject
+        app.sendBroadcast(Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.fromFile(stick)))
+        runUntil { tab.binding.usbHomeEmpty.root.visibility == View.VISIBLE }
+        assertFalse(tab.viewModel.usbState.value!!)
+        assertTrue(UsbScanner.usbEjectObserve.value!!)
+        assertEquals(0, tab.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun lastPlaybackIsResumedAtStart() {
+        val kv = AppKV.global()
+        kv.put("usb_audio_album_id", "B")
+        kv.put("usb_audio_path", File(stick, "B/b1.wav").path)
+        kv.put("usb_audio_progress", 100L)
+        kv.put("usb_audio_duration", 500L)
+        kv.put("usb_audio_status", true)
+        usbTab()
+        runUntil { Global.globalPlayMusicAudio.value?.audioPath == File(stick, "B/b1.wav").path && Global.globalPlayMusicPlaying.get() }
+    }
+}
