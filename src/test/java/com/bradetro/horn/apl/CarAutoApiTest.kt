@@ -1,7 +1,12 @@
 package com.bradetro.horn.apl
 
 import org.junit.After
+import com.bradetro.horn.utils.PermissionRequester
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,5 +29,13 @@ class CarAutoApiTest {
         val body = APLCarManager.getInstance().carAutoApi!!.carBodyApi
         assertEquals("LC0CE4CB5N0000001", body.obtainCarVinCode())
         assertEquals(7, body.obtainCarModel())
+
+        // the VIN gate's body-work permission, asked of the car through the proxy
+        val api = APLCarManager.getInstance().carAutoApi!!
+        assertTrue(Proxy.isProxyClass(api.javaClass))
+        val permission = api.carPermissionApi.obtainCarBodyWorkPermission()
+        assertFalse(PermissionRequester.isGranted(permission))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        assertTrue(PermissionRequester.isGranted(permission))
     }
 }
