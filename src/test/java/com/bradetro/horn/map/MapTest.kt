@@ -76,7 +76,8 @@ class MapTest {
     @Test
     fun markersAreAddedClickedRemovedAndCentredOnBothMaps() {
         for (type in listOf(MapFragment.MAP_TYPE_AMAP, MapFragment.MAP_TYPE_TENCENT)) {
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val activity = page.get()
             val fragment = MapFragment(type)
             fragment.initMap(activity, type)
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -112,7 +113,7 @@ class MapTest {
             assertFalse(MapDelegate.isGesture)
             fragment.updateMyLocation(Address().apply { mAdrLatLng = LatLng(31.5, 121.5) })
             assertEquals(31.5 to 121.5, map.camera())
-            activity.finish()
+            page.pause().stop().destroy()
         }
     }
 

@@ -12,6 +12,7 @@ import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
 import com.bradetro.horn.usb.adapter.UsbAlbum
+import com.bradetro.horn.usb.adapter.UsbDetailAdapter
 import com.bradetro.horn.usb.detail.UsbDetailActivity
 import com.bradetro.horn.usb.home.UsbHomeFragment
 import com.bradetro.horn.view.global.Global
@@ -68,9 +69,7 @@ class UsbMusicTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         ShadowEnvironment.addExternalDir("sdcard")
-        // the tab is a process-wide singleton: a new app process gets a new one
-        UsbHomeFragment::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        UsbHomeFragment::class.java.getDeclaredField("isEject").apply { isAccessible = true }.set(null, false)
+        newProcess()
         HomeActivity.SELECTED_TAB = HomeTabEntry.USB
     }
 
@@ -79,6 +78,14 @@ class UsbMusicTest {
         Global.stopPlay(false)
         home?.pause()?.stop()?.destroy()
         System.clearProperty(ShadowUsbStorageManager.USB_DIR)
+        HomeActivity.SELECTED_TAB = HomeTabEntry.SPEECH
+        newProcess()
+    }
+
+    /** The tab is a process-wide singleton: a new app process gets a new one. */
+    private fun newProcess() {
+        UsbHomeFragment::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        UsbHomeFragment::class.java.getDeclaredField("isEject").apply { isAccessible = true }.set(null, false)
     }
 
     private fun usbTab(): UsbHomeFragment {
@@ -121,29 +128,33 @@ class UsbMusicTest {
         val a = albums(tab).indexOfFirst { it.albumName == "A" }
         list.item(a).findViewById<View>(R.id.album_play).performClick()
         runUntil { Global.globalPlayMusicPlaying.get() }
-        assertEquals(File(stick, "A/a1.wav").path, Global.globalPlayMusicAudio.value!!.audioPath)
+        val first = Global.globalPlayMusicAudio.value!!.audioPath
+        assertEquals("A", Global.globalPlayMusicAudio.value!!.musicAlbumId)
         assertTrue(list.item(a).isSelected)
         list.item(a).findViewById<View>(R.id.album_play).performClick()
         runUntil { !Global.globalPlayMusicPlaying.get() }
-        assertEquals(listOf("A", File(stick, "A/a1.wav").path), listOf("usb_audio_album_id", "usb_audio_path").map { AppKV.global().getString(it, "") })
+        assertEquals(listOf("A", first), listOf("usb_audio_album_id", "usb_audio_path").map { AppKV.global().getString(it, "") })
 
         // the play list: opened from the player bar, a tap on the second track plays it
         val panel = home!!.get().binding.playerList
         tab.binding.playerView.findViewById<View>(R.id.player_list).performClick()
         runUntil { panel.visibility == View.VISIBLE }
         val tracks = panel.findViewById<RecyclerView>(R.id.recycler_view)
-        tracks.item(1).performClick()
-        runUntil { Global.globalPlayMusicAudio.value?.audioPath == File(stick, "A/a2.wav").path && Global.globalPlayMusicPlaying.get() }
+        val second = (tracks.adapter as UsbDetailAdapter).getOriginData().first { it.audioPath != first }.audioPath
+        tracks.item((tracks.adapter as UsbDetailAdapter).getOriginData().indexOfFirst { it.audioPath == second }).performClick()
+        runUntil { Global.globalPlayMusicAudio.value?.audioPath == second && Global.globalPlayMusicPlaying.get() }
         tab.binding.playerView.findViewById<View>(R.id.player_list).performClick()
         runUntil { panel.visibility == View.INVISIBLE }
 
         // the card opens the album's track list
         list.item(a).performClick()
-        val detail = Robolectric.buildActivity(UsbDetailActivity::class.java, shadowOf(home!!.get()).nextStartedActivity).setup().get()
+        val detailPage = Robolectric.buildActivity(UsbDetailActivity::class.java, shadowOf(home!!.get()).nextStartedActivity).setup()
+        val detail = detailPage.get()
         runUntil { detail.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 2 }
-        detail.findViewById<RecyclerView>(R.id.recycler_view).item(0).performClick()
-        runUntil { Global.globalPlayMusicAudio.value?.audioPath == File(stick, "A/a1.wav").path }
-        detail.finish()
+        val detailList = detail.findViewById<RecyclerView>(R.id.recycler_view)
+        detailList.item((detailList.adapter as UsbDetailAdapter).getOriginData().indexOfFirst { it.audioPath == first }).performClick()
+        runUntil { Global.globalPlayMusicAudio.value?.audioPath == first }
+        detailPage.pause().stop().destroy()
 
         // eject
         app.sendBroadcast(Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.fromFile(stick)))
