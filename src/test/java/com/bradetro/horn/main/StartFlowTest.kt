@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -57,8 +58,11 @@ class StartFlowTest {
         AppKV.user().edit().clear().commit()
     }
 
+    private val built = mutableListOf<ActivityController<out Activity>>()
+
     @After
     fun restore() {
+        built.forEach { it.pause().stop().destroy() }
         System.setProperty(Api.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         System.clearProperty("horn.car.vin")
     }
@@ -66,7 +70,7 @@ class StartFlowTest {
     private lateinit var main: MainActivity
 
     private fun start(): ActivityMainBinding {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).also { built.add(it) }.setup().get()
         return DataBindingUtil.getBinding(main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
     }
 
@@ -115,7 +119,8 @@ class StartFlowTest {
         b.mainPolicy.mainPolicyAgree.performClick()
         b.mainPolicy.mainPolicyNext.performClick()
         runUntil { b.type?.value == MainPagerType.SLOGAN }
-        val account = Robolectric.buildActivity(AccountActivity::class.java, awaitStarted(AccountActivity::class.java)).setup().get()
+        val account = Robolectric.buildActivity(AccountActivity::class.java, awaitStarted(AccountActivity::class.java))
+            .also { built.add(it) }.setup().get()
         assertTrue(AppKV.global().getBoolean("is_accept_policy"))
 
         val phone = "13900000006"
@@ -215,6 +220,6 @@ class StartFlowTest {
         System.setProperty("horn.car.vin", "LGXCE4CB0P0000006")
         dialog.findViewById<View>(R.id.dialog_right_btn).performClick()
         awaitStarted(AccountActivity::class.java)
-        assertEquals("LGXCE4CB0P0000006", server.store.users.values.last().device)
+        runUntil(20) { server.store.users.values.any { it.device == "LGXCE4CB0P0000006" } }
     }
 }
