@@ -55,7 +55,7 @@ import com.bradetro.horn.view.global.Global
 import com.bradetro.horn.view.global.GlobalCallback
 import kotlin.jvm.JvmStatic
 
-class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuideClipView.IUserGuideCallback {
+open class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, UserGuideClipView.IUserGuideCallback {
 
     lateinit var binding: ActivityHomeLayoutBinding
     private var addWXFriendDialog: HomeAddWXFriendDialog? = null

@@ -1,0 +1,182 @@
+package com.bradetro.horn.home
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.RectF
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.bradetro.horn.databinding.PopWindowLayoutBinding
+import com.bradetro.horn.R
+import com.bradetro.horn.TestServer
+import com.bradetro.horn.TestServer.runUntil
+import com.bradetro.horn.common.Constant
+import com.bradetro.horn.common.bean.Account
+import com.bradetro.horn.common.bean.HornConfig
+import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.contact.friends.AddFriendsActivity
+import com.bradetro.horn.contact.group.GroupChatMemberActivity
+import com.bradetro.horn.phone.PhoneHomeActivity
+import com.bradetro.horn.utils.ViewUtils
+import com.bradetro.horn.view.global.Global
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The home screen: tabs, the plus menu, mute all, the guides, the config banner; the phone flavour's home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+class HomeTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun login() {
+        AppKV.global().edit().clear().commit()
+        AppKV.user().edit().clear().commit()
+        Global.muteToggleOff = false
+        HomeActivity.SELECTED_TAB = HomeTabEntry.SPEECH
+        // What the start's login stores (MainViewModel): the account, its sig and the self user.
+        val json = TestServer.call("login/device", null, TestServer.form("unique_id", "dev-home-${System.nanoTime()}"))
+        val account = Gson().fromJson(json, Account::class.java)
+        AppKV.user().put("vehicle_account", json.toString())
+        AppKV.user().put(Constant.UNIQUE_USER_ID, account.v2xUserId)
+        AppKV.user().put(Constant.UNIQUE_USER_SIG, account.userSig)
+        ViewUtils.cacheAccount(account)
+    }
+
+    private val built = mutableListOf<ActivityController<out Activity>>()
+
+    /** The tab pages are single instances: each test's screens are destroyed so the next can host them. */
+    @After
+    fun destroy() = built.forEach { it.pause().stop().destroy() }
+
+    private fun <A : Activity> build(cls: Class<A>) = Robolectric.buildActivity(cls).also { built.add(it) }.setup()
+
+    private fun home(): HomeActivity = build(HomeActivity::class.java).get().also { shadowOf(it.mainLooper).idle() }
+
+    private fun started(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    /** The rows of the menu shown last, laid out so they can be tapped. */
+    private fun menuRows(dynamic: Boolean): RecyclerView {
+        shadowOf(app.mainLooper).idle()
+        val menu = DataBindingUtil.getBinding<PopWindowLayoutBinding>(shadowOf(app).latestPopupWindow.contentView)!!
+        val rows = if (dynamic) menu.popDynamicRecyclerView else menu.popRecyclerView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 600, 1200)
+        return rows
+    }
+
+    private fun tapMenu(home: HomeActivity, row: Int, dynamic: Boolean = false) {
+        home.binding.homeMenuLayout.performClick()
+        menuRows(dynamic).getChildAt(row).performClick()
+        shadowOf(home.mainLooper).idle()
+    }
+
+    @Test
+    fun tabsSwitchPages() {
+        val controller = build(HomeActivity::class.java)
+        val home = controller.get()
+        val pager = home.binding.mainViewPager
+        assertEquals(HomeTabEntry.SPEECH.ordinal, pager.currentItem)
+        assertEquals(listOf(HomeTabEntry.SPEECH, HomeTabEntry.USB), (home.binding.homeMainTabEntrance.adapter as com.bradetro.horn.home.adapter.HomeTabAdapter).getOriginData())
+        home.binding.homeTabContact.performClick()
+        assertEquals(HomeTabEntry.CONTACT.ordinal, pager.currentItem)
+        home.binding.homeTabMine.performClick()
+        assertEquals(HomeTabEntry.MINE.ordinal, pager.currentItem)
+        val strip = home.binding.homeMainTabEntrance
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        strip.layout(0, 0, 1000, 200)
+        (strip.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        assertEquals(HomeTabEntry.SPEECH.ordinal, pager.currentItem)
+        // The operate banner's profile link: jump_path 3.
+        controller.newIntent(Intent().putExtra(HomeActivity.JUMP_PATH, 3))
+        assertEquals(HomeTabEntry.MINE.ordinal, pager.currentItem)
+    }
+
+    @Test
+    fun plusMenuItems() {
+        val home = home()
+        assertEquals(View.VISIBLE, home.binding.homeMenuTip.visibility)
+        tapMenu(home, 1)
+        assertEquals(View.GONE, home.binding.homeMenuTip.visibility)
+        assertTrue(AppKV.global().getBoolean("home_menu_click"))
+        assertTrue(ShadowDialog.getLatestDialog() is HomeSelfQRDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        tapMenu(home, 2)
+        val picker = shadowOf(app).nextStartedActivityForResult
+        assertEquals(GroupChatMemberActivity::class.java.name, picker.intent.component!!.className)
+        assertEquals(256, picker.requestCode)
+        tapMenu(home, 3)
+        assertEquals(AddFriendsActivity::class.java.name, started())
+        tapMenu(home, 4)
+        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("add_friend_group", false))
+        tapMenu(home, 5)
+        assertTrue(ShadowDialog.getLatestDialog() is HomeAddWXFriendDialog)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        home.dismissWxDlg()
+        tapMenu(home, 0)
+        assertEquals(HomeTabEntry.MINE.ordinal, home.binding.mainViewPager.currentItem)
+
+    }
+
+    @Test
+    fun muteAllFlipsAndPersists() {
+        val home = home()
+        home.binding.homeTopBarMuteAll.performClick()
+        assertTrue(Global.muteToggleOff)
+        assertTrue(AppKV.global().getBoolean("mute_toggle_set"))
+        assertTrue(shadowOf(app).latestPopupWindow.isShowing)
+        home.binding.homeTopBarMuteAll.performClick()
+        assertFalse(AppKV.global().getBoolean("mute_toggle_set"))
+    }
+
+    @Test
+    fun guidesShowOnceAndLeadToTheWeChatFriendDialog() {
+        AppKV.global().put("user_guide_setting", true)
+        val home = home()
+        val guide = home.binding.userGuideView
+        runUntil { guide.visibility == View.VISIBLE }
+        val t = SystemClock.uptimeMillis()
+        guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(View.GONE, guide.visibility)
+        assertTrue(AppKV.global().getBoolean(Constant.USER_GUIDE_PLUS))
+        assertTrue(ShadowDialog.getLatestDialog() is HomeAddWXFriendDialog)
+        assertTrue(AppKV.global().getBoolean("user_guide_wx_friend"))
+        guide.showPlusUserGuide(RectF(0f, 0f, 10f, 10f))
+        assertEquals(View.GONE, guide.visibility)
+    }
+
+    @Test
+    fun configShowsTheOperateBanner() {
+        val home = home()
+        assertEquals(View.GONE, home.binding.operateView.visibility)
+        val config = Gson().fromJson(app.getString(R.string.app_config_default), HornConfig::class.java)
+        Global.globalConfig.value = config.copy(operate = config.operate.copy(display = true, img = "https://banner.example/a.png"))
+        shadowOf(home.mainLooper).idle()
+        assertEquals(View.VISIBLE, home.binding.operateView.visibility)
+    }
+
+    @Test
+    fun phoneFlavourHomeShowsTheSpeechList() {
+        val home = build(PhoneHomeActivity::class.java).get()
+        shadowOf(home.mainLooper).idle()
+        assertEquals(HomeTabEntry.SPEECH.ordinal, home.binding.mainViewPager.currentItem)
+    }
+}
