@@ -74,8 +74,8 @@ class SpeechHomeTest {
     fun homeListShowsCachedCardsThenTheServersList() {
         friendsHome("sh1")
         val db = ExApplication.get().db
-        // cached: a user the server no longer lists
-        val old = listOf(cached("999999", "Gone"))
+        // cached: b under an old name, and a user the server no longer lists
+        val old = listOf(cached(b.first, "Old name"), cached("999999", "Gone"))
         Thread {
             db.speechListDao().insert(*old.map { ContactUserEx.convertToSpeechCard(it) }.toTypedArray())
             db.userInfoDao().insert(*old.map { ContactUserEx.convertToUserInfo(it) }.toTypedArray())
@@ -83,6 +83,7 @@ class SpeechHomeTest {
 
         openHome()
         runUntil { "Gone" !in texts(page()) }
+        runUntil { "Old name" !in texts(page()) }
         val shown = texts(page())
         assertEquals(listOf("Car ${b.first}", "Car ${c.first}"), names().sorted())
         assertTrue(RuntimeEnvironment.getApplication().getString(R.string.speech_menu_add_wx_friend) in shown)

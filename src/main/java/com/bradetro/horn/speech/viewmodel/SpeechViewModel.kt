@@ -104,12 +104,13 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
                     LogUtil.d(TAG, "notifySpeechCard called ${remoteUsers.size}, index:$index")
                     SpeechListProvider.addNewContactUser(remoteUser, false)
                 }
-                profileChange.isNotEmpty() && profileChange.containsKey(id) -> {
+                // The shown card may come from an older cache read than the stored profile
+                // profileChange was found against, so a changed name on it counts too.
+                profileChange.containsKey(id) || SpeechListProvider.providerData()[existPos].target() != remoteUser.target() -> {
                     LogUtil.d(TAG, "userProfileChange notifyItemChanged existUser:$existPos")
                     TaskExecutor.uiNonPost {
-                        // The `!!` holds because containsKey(id) was checked in the branch
-                        // condition.
-                        SpeechListProvider.notifyItemChanged(profileChange[id]!!, existPos)
+                        // Found again here: cards added or sorted meanwhile move the position.
+                        SpeechListProvider.notifyItemChanged(remoteUser, SpeechListProvider.findContactUserPos(remoteUser))
                     }
                 }
             }
