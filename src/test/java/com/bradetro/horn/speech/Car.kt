@@ -41,17 +41,22 @@ class Car(device: String) {
 
     /** [from] sends this car a voice message of one second (a 16 kHz mono WAV). */
     fun voiceFrom(from: Pair<String, String>) {
-        val pcm = 32000
-        val wav = java.nio.ByteBuffer.allocate(44 + pcm).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-        wav.put("RIFF".toByteArray()).putInt(36 + pcm).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
-            .putInt(16000).putInt(32000).putShort(2).putShort(16).put("data".toByteArray()).putInt(pcm)
-        for (i in 0 until pcm / 2) wav.putShort((8000 * Math.sin(i / 5.0)).toInt().toShort())
         call("msg/send", from.second, okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
             .addFormDataPart("peer_id", id).addFormDataPart("type", "1").addFormDataPart("duration", "1000")
-            .addFormDataPart("audio_file", "v.wav", okhttp3.RequestBody.create(okhttp3.MediaType.parse("audio/wav"), wav.array())).build())
+            .addFormDataPart("audio_file", "v.wav", okhttp3.RequestBody.create(okhttp3.MediaType.parse("audio/wav"), wav())).build())
     }
 
     companion object {
+        /** One second of a 16 kHz mono WAV. */
+        fun wav(): ByteArray {
+            val pcm = 32000
+            val wav = java.nio.ByteBuffer.allocate(44 + pcm).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            wav.put("RIFF".toByteArray()).putInt(36 + pcm).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+                .putInt(16000).putInt(32000).putShort(2).putShort(16).put("data".toByteArray()).putInt(pcm)
+            for (i in 0 until pcm / 2) wav.putShort((8000 * Math.sin(i / 5.0)).toInt().toShort())
+            return wav.array()
+        }
+
         fun texts(a: Activity): List<String> = texts(a.window.decorView)
 
         fun texts(v: View): List<String> = when {

@@ -2,7 +2,11 @@ package com.bradetro.horn.speech
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
+import com.bradetro.horn.TestServer.call
+import com.bradetro.horn.TestServer.form
+import com.bradetro.horn.db.entity.SpeechMsg
 import com.bradetro.horn.TestServer.newUser
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.im.common.Audio
@@ -56,5 +60,40 @@ class SpeechChatTest {
         val history = again.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         runUntil { history.adapter!!.itemCount == 1 }
         again.pause().stop().destroy()
+    }
+
+    @Test
+    fun historyIsPagedFromTheDatabaseAndAFailedMessageIsResent() {
+        val car = Car("chat2-a")
+        val b = newUser("chat2-b")
+        car.befriend(b)
+        val file = java.io.File(RuntimeEnvironment.getApplication().filesDir, "fail.wav").apply { writeBytes(Car.wav()) }
+        val now = System.currentTimeMillis() / 1000 // stored in seconds
+        // 25 sent messages, the newest failed
+        val rows = (1..25).map { SpeechMsg("m$it", b.first, car.id, b.first, 1, now - 26 + it, file.path, if (it == 25) 0 else 1) }
+        Thread { ExApplication.get().db.speechMsgDao().insert(*rows.toTypedArray()) }.apply { start(); join() }
+        val user = ContactUser().apply {
+            setUserId(b.first)
+            type = 1
+            userInfo = UserInfo(nickname = "Car ${b.first}")
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SpeechChatActivity::class.java)
+            .putExtra("contact_user", user).putExtra("contact_is_group", false)
+        val chat = Robolectric.buildActivity(SpeechChatActivity::class.java, intent).setup()
+        val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
+        runUntil { list.adapter!!.itemCount == 20 }
+        val spec = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)
+        list.measure(spec, spec)
+        list.layout(0, 0, 800, 800)
+        list.scrollToPosition(19)
+        list.layout(0, 0, 800, 800)
+        val failed = (0 until list.childCount).map { list.getChildAt(it) }.last()
+        failed.findViewById<android.view.View>(R.id.speech_chat_msg_fail).performClick()
+        runUntil { call("speech/msgs", b.second, form("friend_id", car.id)).getAsJsonArray("message_list").size() == 1 }
+        list.scrollToPosition(0)
+        list.layout(0, 0, 800, 800)
+        list.smoothScrollBy(0, -10) // pulled down at the top: the older page
+        runUntil { list.adapter!!.itemCount == 25 }
+        chat.pause().stop().destroy()
     }
 }
