@@ -1,5 +1,6 @@
 package com.bradetro.horn.speech
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,12 @@ import com.bradetro.horn.im.IMManager
 import com.bradetro.horn.main.viewmodel.MainViewModel
 import com.bradetro.horn.view.global.Global
 import com.bradetro.horn.view.global.GlobalCallback
+import com.bradetro.horn.service.HornRecordService
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 
 /** The app's car logged in as the start page does it (IM set up, then MainViewModel's login). */
 class Car(device: String) {
@@ -47,6 +53,25 @@ class Car(device: String) {
     }
 
     companion object {
+        /** Grants the microphone, lets [start] begin a recording and runs the recording service for [seconds]. */
+        fun record(seconds: Int, start: () -> Unit) {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                    Thread.sleep(sizeInBytes / 32L) // 16 kHz, 16 bit
+                    for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = (i * 37).toByte()
+                    return sizeInBytes
+                }
+            })
+            start()
+            val started = shadowOf(app).nextStartedService
+            assertEquals(HornRecordService::class.java.name, started.component!!.className)
+            Robolectric.buildService(HornRecordService::class.java, started).create().startCommand(0, 1)
+            val begin = System.currentTimeMillis()
+            runUntil { Global.audioRecordTime.get() >= seconds && System.currentTimeMillis() - begin > 300 }
+        }
+
         /** One second of a 16 kHz mono WAV. */
         fun wav(): ByteArray {
             val pcm = 32000

@@ -11,9 +11,9 @@ import com.bradetro.horn.TestServer.newUser
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.im.common.Audio
 import com.bradetro.horn.speech.chatlist.SpeechChatActivity
+import com.bradetro.horn.view.global.Global
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.bean.UserInfo
-import com.bradetro.horn.view.global.Global
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +95,36 @@ class SpeechChatTest {
         list.smoothScrollBy(0, -10) // pulled down at the top: the older page
         runUntil { list.adapter!!.itemCount == 25 }
         chat.pause().stop().destroy()
+    }
+
+    @Test
+    fun groupOwnerRecordsThePublicMessageAndItPlaysFromTheMemberStrip() {
+        val car = Car("chat3-a")
+        val b = newUser("chat3-b")
+        car.befriend(b)
+        val json = call("group/create", car.sig, form("user_ids", b.first, "group_name", "G3"))
+        val group = com.google.gson.Gson().fromJson(json, ContactUser::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SpeechChatActivity::class.java)
+            .putExtra("contact_user", group).putExtra("contact_is_group", true)
+        val chat = Robolectric.buildActivity(SpeechChatActivity::class.java, intent).setup()
+        val a = chat.get()
+        runUntil { "Car ${b.first}" in Car.texts(a) } // the member strip
+        Car.record(1) { a.findViewById<android.view.View>(R.id.speech_chat_group_public_record).performClick() }
+        Global.onSendMsg()
+        runUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == a.getString(R.string.speech_chat_group_public_success) }
+        val played = mutableListOf<Audio?>()
+        val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
+        Global.globalPlayAudio.observeForever(observer)
+        try {
+            // the notice comes back over IM and is kept; the broadcast button plays it
+            runUntil {
+                a.findViewById<android.view.View>(R.id.speech_chat_group_public_broad).performClick()
+                played.any { it?.userOrGroupId == "${group.uniqueId(true)}-public-msg" }
+            }
+        } finally {
+            Global.globalPlayAudio.removeObserver(observer)
+            org.robolectric.shadows.ShadowAudioRecord.clearSource()
+            chat.pause().stop().destroy()
+        }
     }
 }

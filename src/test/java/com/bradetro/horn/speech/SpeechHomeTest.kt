@@ -1,6 +1,5 @@
 package com.bradetro.horn.speech
 
-import android.Manifest
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,6 @@ import com.bradetro.horn.common.bean.UserInfo
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
-import com.bradetro.horn.service.HornRecordService
 import com.bradetro.horn.speech.Car.Companion.texts
 import com.bradetro.horn.utils.ContactUserEx
 import com.bradetro.horn.view.SpeechSender
@@ -111,20 +109,7 @@ class SpeechHomeTest {
 
     /** Presses [name]'s card, lets the recording service record for [seconds], then ends with [end]. */
     private fun talk(name: String, seconds: Int, end: Int) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                Thread.sleep(sizeInBytes / 32L) // 16 kHz, 16 bit
-                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = (i * 37).toByte()
-                return sizeInBytes
-            }
-        })
-        touch(sender(name), MotionEvent.ACTION_DOWN)
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        assertEquals(HornRecordService::class.java.name, started.component!!.className)
-        Robolectric.buildService(HornRecordService::class.java, started).create().startCommand(0, 1)
-        val start = System.currentTimeMillis()
-        runUntil { Global.audioRecordTime.get() >= seconds && System.currentTimeMillis() - start > 300 }
+        Car.record(seconds) { touch(sender(name), MotionEvent.ACTION_DOWN) }
         touch(sender(name), end)
     }
 
