@@ -162,4 +162,55 @@ class SpeechHomeTest {
             Global.globalPlayAudio.removeObserver(observer)
         }
     }
+
+    private fun card(name: String): View {
+        val list = page().findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }
+    }
+
+    /** Picks item [index] of the more menu of [name]'s card. */
+    private fun menu(name: String, index: Int) {
+        card(name).findViewById<View>(R.id.speech_card_item_more).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val items = pop.findViewById<RecyclerView>(R.id.pop_recycler_view)
+        val spec = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)
+        items.measure(spec, spec)
+        items.layout(0, 0, 800, 800)
+        items.getChildAt(index).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun confirm() {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val ok = RuntimeEnvironment.getApplication().getString(R.string.confirm)
+        fun find(v: View): View? = if (v is android.widget.TextView && v.text == ok) v else (v as? android.view.ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) }
+        }
+        find(dialog.window!!.decorView)!!.performClick()
+    }
+
+    private fun groups(user: String) = call("group/list", user).getAsJsonArray("group_list").map { it.asJsonObject.get("group_id").asString }
+
+    @Test
+    fun moreMenuRemarksDeletesExitsAndDestroysAndTheDotShowsPresence() {
+        friendsHome("sh5")
+        val own = call("group/create", car.sig, form("user_ids", b.first, "group_name", "Own5")).get("group_id").asString
+        val other = call("group/create", b.second, form("user_ids", car.id, "group_name", "Other5")).get("group_id").asString
+        openHome()
+        runUntil { "Own5" in texts(page()) && "Other5" in texts(page()) }
+        runUntil { card("Car ${b.first}").findViewById<View>(R.id.speech_card_item_user_state).contentDescription == "online" }
+
+        menu("Car ${b.first}", 0)
+        assertEquals(com.bradetro.horn.contact.friends.RemarkUserActivity::class.java.name,
+            shadowOf(home!!.get()).nextStartedActivityForResult.intent.component!!.className)
+        menu("Car ${c.first}", 1)
+        runUntil { "Car ${c.first}" !in texts(page()) }
+        menu("Other5", 2)
+        confirm()
+        runUntil { other !in groups(car.sig) && "Other5" !in texts(page()) }
+        menu("Own5", 2)
+        confirm()
+        runUntil { own !in groups(b.second) && "Own5" !in texts(page()) }
+    }
 }

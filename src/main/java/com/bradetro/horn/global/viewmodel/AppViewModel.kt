@@ -8,7 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.bradetro.horn.R
 import com.bradetro.horn.common.bean.Account
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.ContactUser
+import com.bradetro.horn.speech.SpeechListProvider
+import com.bradetro.horn.utils.ViewUtils
 import com.bradetro.horn.common.bean.HornConfig
 import com.bradetro.horn.common.bean.IMMessage
 import com.bradetro.horn.common.bean.JoinTalk
@@ -317,6 +320,9 @@ class AppViewModel(private val flavor: String) : ViewModel() {
 
                 override fun onSuccess(t: UserState) {
                     LogUtil.d(TAG, "pollUserState called t->${t.userStateMap}")
+                    // Kept where the cards read it, and the cards redrawn.
+                    t.userStateMap.forEach { (id, state) -> ViewUtils.setUserState(ContactUser().apply { userId = id }, state == Constant.USER_ONLINE) }
+                    SpeechListProvider.refreshUnRead()
 
                     notifyUserState(t)
                 }
