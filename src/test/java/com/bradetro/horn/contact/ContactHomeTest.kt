@@ -13,7 +13,14 @@ import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
 import com.bradetro.horn.speech.Car
 import com.bradetro.horn.speech.Car.Companion.texts
+import androidx.databinding.DataBindingUtil
+import com.bradetro.horn.common.bean.ContactUser
+import com.bradetro.horn.contact.friends.RemarkUserActivity
+import com.bradetro.horn.databinding.PopWindowLayoutBinding
+import android.widget.EditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +51,58 @@ class ContactHomeTest {
         runUntil { list.adapter!!.itemCount == 0 }
         assertEquals(car.id, call("friend/list", d.second).getAsJsonArray("friends_list")[0].asJsonObject.get("v2x_id").asString)
         runUntil { "Car ${d.first}" in texts(fragment.requireView()) }
+        requests.pause().stop().destroy()
+        home.pause().stop().destroy()
+    }
+
+    @Test
+    fun remarkDeleteAndANewFriendRefused() {
+        val car = Car("contact2-a")
+        val b = newUser("contact2-b")
+        val c = newUser("contact2-c")
+        val d = newUser("contact2-d")
+        car.befriend(b)
+        car.befriend(c)
+        call("friend/add", d.second, form("uid", car.id))
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val fragment = home.get().fragmentList[HomeTabEntry.CONTACT.ordinal] as ContactHomeFragment
+        val cards = fragment.requireView().findViewById<RecyclerView>(R.id.contact_member_list)
+        runUntil { "Car ${c.first}" in texts(cards) }
+        fun more(name: String, row: Int) {
+            val card = (0 until cards.childCount).map { cards.getChildAt(it) }.first { name in texts(it) }
+            card.findViewById<View>(R.id.contact_item_more).performClick()
+            val rows = DataBindingUtil.getBinding<PopWindowLayoutBinding>(shadowOf(app).latestPopupWindow.contentView)!!.popRecyclerView
+            rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 600, 1200)
+            rows.getChildAt(row).performClick()
+        }
+
+        more("Car ${b.first}", 0)
+        val remark = Robolectric.buildActivity(RemarkUserActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        remark.get().findViewById<EditText>(R.id.speech_remark_input).setText("Bob")
+        remark.get().findViewById<View>(R.id.speech_remark_save).performClick()
+        runUntil { remark.get().isFinishing }
+        assertEquals(0, shadowOf(remark.get()).resultCode)
+        assertEquals("Bob", (shadowOf(remark.get()).resultIntent.getSerializableExtra("modify_user_remark") as ContactUser).target())
+        runUntil { "Bob" in texts(cards) }
+        assertEquals("Bob", call("friend/list", car.sig).getAsJsonArray("friends_list").map { it.asJsonObject }
+            .first { it.get("v2x_id").asString == b.first }.getAsJsonObject("user_info").get("remark").asString)
+
+        more("Car ${c.first}", 1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn).performClick()
+        runUntil { "Car ${c.first}" !in texts(cards) }
+        assertFalse(call("friend/list", car.sig).toString().contains(c.first))
+
+        fragment.binding.contactBaseNewFriend.root.performClick()
+        val requests = Robolectric.buildActivity(NewFriendActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val list = requests.get().findViewById<RecyclerView>(R.id.contact_new_friend_recycler_view)
+        runUntil { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.new_friend_refuse).performClick()
+        runUntil { list.adapter!!.itemCount == 0 }
+        assertFalse(call("friend/list", d.second).toString().contains(car.id))
+        assertFalse("Car ${d.first}" in texts(fragment.requireView()))
+        remark.destroy()
         requests.pause().stop().destroy()
         home.pause().stop().destroy()
     }
