@@ -1,0 +1,163 @@
+package com.bradetro.horn.contact
+
+import android.view.View
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.bradetro.horn.R
+import com.bradetro.horn.TestServer.call
+import com.bradetro.horn.TestServer.form
+import com.bradetro.horn.TestServer.newUser
+import com.bradetro.horn.TestServer.runUntil
+import com.bradetro.horn.contact.friends.AddFriendsActivity
+import com.bradetro.horn.contact.group.GroupChatActivity
+import com.bradetro.horn.contact.group.GroupChatMemberActivity
+import com.bradetro.horn.contact.friends.RemarkUserActivity
+import com.bradetro.horn.contact.group.GroupManagerDialog
+import com.bradetro.horn.contact.group.GroupQRDialog
+import com.bradetro.horn.databinding.AddFriendItemLayoutBinding
+import com.bradetro.horn.utils.ViewUtils
+import com.bradetro.horn.view.contact.ContactListView
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import com.bradetro.horn.home.HomeActivity
+import com.bradetro.horn.speech.Car
+import com.bradetro.horn.speech.Car.Companion.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GroupTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun rowsOf(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }
+
+    /** Searches [keyword] on the add page (for a group with [group]) and presses the row's add button. */
+    private fun addBySearch(keyword: String, group: Boolean) {
+        val page = Robolectric.buildActivity(AddFriendsActivity::class.java,
+            android.content.Intent(app, AddFriendsActivity::class.java).putExtra("add_friend_group", group)).setup()
+        page.get().findViewById<EditText>(R.id.add_friend_keyword).setText(keyword)
+        page.get().findViewById<View>(R.id.add_friend_search).performClick()
+        val list = page.get().findViewById<RecyclerView>(R.id.friends_list)
+        runUntil { list.childCount == 1 }
+        DataBindingUtil.getBinding<AddFriendItemLayoutBinding>(list.getChildAt(0))!!.friendOfAdd.performClick()
+        shadowOf(app.mainLooper).idle()
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun addBySearchAndCreateAGroupWithThePicker() {
+        val car = Car("group1-a")
+        val b = newUser("group1-b")
+        val c = newUser("group1-c")
+        val e = newUser("group1-e")
+        car.befriend(b)
+        car.befriend(c)
+        addBySearch(e.first, false)
+        runUntil { call("im/friend/applications", e.second).toString().contains(car.id) }
+        val other = call("group/create", e.second, form("user_ids", b.first, "group_name", "Road club")).get("group_id").asString
+        addBySearch("Road club", true)
+        runUntil { call("im/group/applications", e.second).toString().contains(car.id) }
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().chooseSpeechMembers("New group", false)
+        val picker = Robolectric.buildActivity(GroupChatMemberActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val friends = picker.get().findViewById<View>(R.id.group_member_list).findViewById<RecyclerView>(R.id.contact_member_list)
+        runUntil { friends.childCount == 2 }
+        rowsOf(friends, "Car ${b.first}").performClick()
+        rowsOf(friends, "Car ${c.first}").performClick()
+        picker.get().findViewById<View>(R.id.group_member_confirm).performClick()
+        runUntil { picker.get().isFinishing }
+        assertEquals(GroupChatMemberActivity.RESULT_GROUP_CHAT, shadowOf(picker.get()).resultCode)
+        val id = shadowOf(picker.get()).resultIntent.getStringExtra("group_chat_group_id")!!
+        val groups = call("group/list", car.sig).getAsJsonArray("group_list")
+        assertEquals(1, groups.size())
+        assertTrue(groups.toString().contains(id) && !groups.toString().contains(other))
+
+        val list = Robolectric.buildActivity(GroupChatActivity::class.java).setup()
+        val cards = list.get().findViewById<View>(R.id.group_chat_list).findViewById<RecyclerView>(R.id.contact_member_list)
+        val name = groups[0].asJsonObject.get("group_name").asString
+        runUntil { cards.childCount == 1 && name in texts(cards) }
+        list.pause().stop().destroy()
+        picker.pause().stop().destroy()
+        home.pause().stop().destroy()
+    }
+
+    /** The group manager of the car's only group, opened from the group list as the chat page opens it. */
+    private fun manager(): org.robolectric.android.controller.ActivityController<GroupManagerDialog> {
+        val list = Robolectric.buildActivity(GroupChatActivity::class.java).setup()
+        val groups = list.get().findViewById<ContactListView>(R.id.group_chat_list).adapter
+        runUntil { groups.originData.size == 1 }
+        ViewUtils.enterGroupManager(list.get(), groups.originData[0])
+        list.pause().stop().destroy()
+        return Robolectric.buildActivity(GroupManagerDialog::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    private fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn).performClick()
+    }
+
+    @Test
+    fun theManagerOfMyGroupAndOfAGroupIAmIn() {
+        val car = Car("group2-a")
+        val (b, c, d, e) = listOf("b", "c", "d", "e").map { newUser("group2-$it") }
+        listOf(b, c, d).forEach { car.befriend(it) }
+        val gid = call("group/create", car.sig, form("user_ids", "${b.first},${c.first}", "group_name", "Mine")).get("group_id").asString
+        val owner = manager()
+        val page = owner.get()
+        val members = page.findViewById<RecyclerView>(R.id.group_manager_list_view)
+        runUntil { "Car ${c.first}" in texts(members) }
+
+        page.findViewById<View>(R.id.group_chat_group_name_root).performClick()
+        val rename = Robolectric.buildActivity(RemarkUserActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        rename.get().findViewById<EditText>(R.id.speech_remark_input).setText("Team")
+        rename.get().findViewById<View>(R.id.speech_remark_save).performClick()
+        runUntil { rename.get().isFinishing }
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, 0, shadowOf(rename.get()).resultIntent)
+        assertTrue("Team" in texts(page))
+        assertTrue(call("group/list", car.sig).toString().contains("\"Team\""))
+
+        page.findViewById<View>(R.id.group_chat_qr_root).performClick()
+        val qr = ShadowDialog.getLatestDialog() as GroupQRDialog
+        assertTrue(qr.isShowing)
+        qr.dismiss()
+
+        members.getChildAt(members.adapter!!.itemCount - 1).performClick()
+        val picker = Robolectric.buildActivity(GroupChatMemberActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val friends = picker.get().findViewById<View>(R.id.group_member_list).findViewById<RecyclerView>(R.id.contact_member_list)
+        runUntil { friends.adapter!!.itemCount == 1 && friends.childCount == 1 }
+        friends.getChildAt(0).performClick()
+        picker.get().findViewById<View>(R.id.group_member_confirm).performClick()
+        runUntil { picker.get().isFinishing }
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, GroupChatMemberActivity.RESULT_ADD_MEMBER, shadowOf(picker.get()).resultIntent)
+        runUntil { "Car ${d.first}" in texts(members) }
+        assertTrue(call("group/list", d.second).toString().contains(gid))
+
+        call("group/exit", b.second, form("group_id", gid))
+        runUntil { "Car ${b.first}" !in texts(members) }
+
+        page.findViewById<View>(R.id.group_chat_del_exit).performClick()
+        confirm()
+        runUntil { page.isFinishing }
+        assertEquals(0, call("group/list", c.second).getAsJsonArray("group_list").size())
+        owner.pause().stop().destroy()
+
+        val other = call("group/create", e.second, form("user_ids", car.id, "group_name", "Theirs")).get("group_id").asString
+        val member = manager()
+        member.get().findViewById<View>(R.id.group_chat_del_exit).performClick()
+        confirm()
+        runUntil { member.get().isFinishing }
+        assertEquals(0, call("group/list", car.sig).getAsJsonArray("group_list").size())
+        assertEquals(other, call("group/list", e.second).getAsJsonArray("group_list")[0].asJsonObject.get("group_id").asString)
+        member.pause().stop().destroy()
+        picker.destroy()
+        rename.destroy()
+    }
+}
