@@ -115,9 +115,9 @@ class UsbMusicTest {
     @Test
     fun stickIsScannedIntoAlbumCardsPlayedAndEjected() {
         val tab = usbTab()
-        runUntil { tab.binding.recyclerView.adapter!!.itemCount == 3 && rows() == 4 }
-        val albums = albums(tab).sortedBy { it.albumName }
-        assertEquals(listOf("A" to 2, "B" to 1, "root" to 1), albums.map { it.albumName to it.albumAudios.size })
+        val expected = listOf("A" to 2, "B" to 1, "root" to 1)
+        // The two scans at start fill the cards' track lists in turn: wait for the settled state.
+        runUntil(30) { rows() == 4 && albums(tab).sortedBy { it.albumName }.map { it.albumName to it.albumAudios.size } == expected }
         assertEquals(View.GONE, tab.binding.usbHomeEmpty.root.visibility)
         UsbScanner.scanMediaIn(false)
         Thread.sleep(1000)
