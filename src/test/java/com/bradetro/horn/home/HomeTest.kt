@@ -1,5 +1,6 @@
 package com.bradetro.horn.home
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.RectF
@@ -15,11 +16,14 @@ import com.bradetro.horn.TestServer
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.Account
+import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.bean.HornConfig
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.contact.friends.AddFriendsActivity
 import com.bradetro.horn.contact.group.GroupChatMemberActivity
+import com.bradetro.horn.home.adapter.HomeTabAdapter
 import com.bradetro.horn.phone.PhoneHomeActivity
+import com.bradetro.horn.speech.chatlist.SpeechChatActivity
 import com.bradetro.horn.utils.ViewUtils
 import com.bradetro.horn.view.global.Global
 import com.google.gson.Gson
@@ -71,14 +75,11 @@ class HomeTest {
 
     private fun started(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
-    /** The rows of the menu shown last, laid out so they can be tapped. */
+    /** The rows of the menu shown last, as its window lays them out. */
     private fun menuRows(dynamic: Boolean): RecyclerView {
         shadowOf(app.mainLooper).idle()
         val menu = DataBindingUtil.getBinding<PopWindowLayoutBinding>(shadowOf(app).latestPopupWindow.contentView)!!
-        val rows = if (dynamic) menu.popDynamicRecyclerView else menu.popRecyclerView
-        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 600, 1200)
-        return rows
+        return if (dynamic) menu.popDynamicRecyclerView else menu.popRecyclerView
     }
 
     private fun tapMenu(home: HomeActivity, row: Int, dynamic: Boolean = false) {
@@ -93,7 +94,7 @@ class HomeTest {
         val home = controller.get()
         val pager = home.binding.mainViewPager
         assertEquals(HomeTabEntry.SPEECH.ordinal, pager.currentItem)
-        assertEquals(listOf(HomeTabEntry.SPEECH, HomeTabEntry.USB), (home.binding.homeMainTabEntrance.adapter as com.bradetro.horn.home.adapter.HomeTabAdapter).getOriginData())
+        assertEquals(listOf(HomeTabEntry.SPEECH, HomeTabEntry.USB), (home.binding.homeMainTabEntrance.adapter as HomeTabAdapter).getOriginData())
         home.binding.homeTabContact.performClick()
         assertEquals(HomeTabEntry.CONTACT.ordinal, pager.currentItem)
         home.binding.homeTabMine.performClick()
@@ -133,6 +134,29 @@ class HomeTest {
         tapMenu(home, 0)
         assertEquals(HomeTabEntry.MINE.ordinal, home.binding.mainViewPager.currentItem)
 
+    }
+
+    @Test
+    fun configOptionsJoinATalkAndShowTheBlueHorn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val home = home()
+        // The server's config: a group talk, a same-city talk (location) and the blue horn.
+        runUntil { Global.hornConfig?.plusMenu?.options?.size == 3 }
+        tapMenu(home, 0, dynamic = true)
+        runUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals(SpeechChatActivity::class.java.name, chat.component!!.className)
+        assertTrue(chat.getBooleanExtra(SpeechChatActivity.CONTACT_IS_GROUP, false))
+        // The talk room the server put us in: the next car to join lands there too.
+        val room = TestServer.call("talk/join", TestServer.newUser("dev-home-peer").second, TestServer.form("type", "2"))
+        assertEquals(room.get("peer_id").asString, (chat.getSerializableExtra(SpeechChatActivity.CONTACT_USER) as ContactUser).groupId)
+        tapMenu(home, 2, dynamic = true)
+        val tabs = (home.binding.homeMainTabEntrance.adapter as HomeTabAdapter).getOriginData()
+        assertEquals(listOf(HomeTabEntry.BLUE_HORN, HomeTabEntry.SPEECH, HomeTabEntry.USB), tabs)
+        assertEquals(HomeTabEntry.BLUE_HORN.ordinal, home.binding.mainViewPager.currentItem)
+        assertTrue(AppKV.global().getBoolean(Constant.SHOW_BLUE_HORN))
+        tapMenu(home, 2, dynamic = true)
+        assertEquals(3, tabs.size)
     }
 
     @Test

@@ -416,8 +416,8 @@ class AppViewModel(private val flavor: String) : ViewModel() {
                             ContactUserEx.findUser(t.peerId)
                         }
 
-                        //重新回调一次，转换ContactUser对象
-                        onSuccess(t)
+                        //重新回调一次，转换ContactUser对象（查不到则停止）
+                        if (ContactUserEx.contactUserMap.containsKey(t.peerId)) onSuccess(t)
                     }
                 }
             }
