@@ -156,6 +156,8 @@ final class AppRoutes {
             for (String id : ids(c.param("uids"))) {
                 User u = st.user(id);
                 if (u != null) map.put(id, userInfo(u, st.friendsOf(me.id).get(id)));
+                // the same-city speech is a channel the talk/join answer names like a user
+                else if (SAME_CITY_ID.equals(id)) map.put(id, obj("v2x_id", id, "nick_name", "Same city", "type", 1));
             }
             return obj("user_info", map);
         });
