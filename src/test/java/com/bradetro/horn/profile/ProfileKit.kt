@@ -42,5 +42,14 @@ object ProfileKit {
         return null
     }
 
-    fun click(root: View, text: CharSequence) = find(root, text)!!.performClick()
+    /** Clicks the text's first clickable view, itself or a parent (a tab's title clicks its tab). */
+    fun click(root: View, text: CharSequence) =
+        generateSequence(find(root, text)!!) { it.parent as? View }.first { it.isClickable }.performClick()
+
+    /** Lays out [activity]'s window on a 1920x1080 screen, so lists bind their items. */
+    fun layout(activity: android.app.Activity): View = activity.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1920, 1080)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
 }

@@ -36,11 +36,48 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
-/** The profile's sub-screens: feedback, settings and skin. */
+/** The profile's sub-screens: about (policies, web page, logout), feedback, settings and skin. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun aboutPoliciesWebPageAndLogout() {
+        val carId = ProfileKit.login("dev-about")
+        val activity = Robolectric.buildActivity(ProfileAboutActivity::class.java).setup().get()
+        shadowOf(activity.mainLooper).idle()
+        val about = activity.supportFragmentManager.fragments.filterIsInstance<ProfileAboutFragment>().single().binding
+        listOf(Triple(about.profileAboutPolicy, R.string.terms_title_privacy, "privacy.html"),
+            Triple(about.profileAboutService, R.string.terms_title_serving, "termsservice.html"),
+            Triple(about.profileAboutSafeRule, R.string.account_safe_rule_service, "saferuler.html")).forEach { (button, title, page) ->
+            button.performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertNotNull(ProfileKit.find(dialog.window!!.decorView, ResUtil.getString(title)))
+            assertTrue(shadowOf(ProfileKit.first<WebView>(dialog.window!!.decorView)).lastLoadedUrl.endsWith(page))
+            dialog.dismiss()
+            shadowOf(activity.mainLooper).idle()
+        }
+
+        about.profileAboutIcp.performClick()
+        val web = app.nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        val page = "http://127.0.0.1:${TestServer.server.port()}/app/config"
+        val webActivity = Robolectric.buildActivity(WebActivity::class.java,
+            web.putExtra("web_url", page).putExtra("has_bottom_bar", true)).setup().get()
+        assertEquals(page, shadowOf(ProfileKit.first<WebView>(webActivity.window.decorView)).lastLoadedUrl)
+        ProfileKit.click(webActivity.window.decorView, ResUtil.getString(R.string.shell_web_back))
+        assertTrue(webActivity.isFinishing)
+
+        about.profileAboutUnregister.performClick()
+        ProfileKit.click(ShadowDialog.getLatestDialog().window!!.decorView, ResUtil.getString(R.string.confirm))
+        var start: Intent? = null
+        runUntil { start = start ?: app.nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }; start != null }
+        assertTrue(start!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertNull(ProfileKit.user(carId).sig)
+        assertNull(AppKV.user().getString("vehicle_account"))
+    }
 
     @Test
     fun feedbackShowsItsPage() {
