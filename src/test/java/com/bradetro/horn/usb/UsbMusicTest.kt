@@ -116,8 +116,8 @@ class UsbMusicTest {
     fun stickIsScannedIntoAlbumCardsPlayedAndEjected() {
         val tab = usbTab()
         val expected = listOf("A" to 2, "B" to 1, "root" to 1)
-        // The two scans at start fill the cards' track lists in turn: wait for the settled state.
-        runUntil(30) { rows() == 4 && albums(tab).sortedBy { it.albumName }.map { it.albumName to it.albumAudios.size } == expected }
+        // Cards come from the scan (with their tracks) or the stored albums (with a count): wait for the settled state.
+        runUntil(30) { rows() == 4 && albums(tab).sortedBy { it.albumName }.map { it.albumName to it.trackCount() } == expected }
         assertEquals(View.GONE, tab.binding.usbHomeEmpty.root.visibility)
         UsbScanner.scanMediaIn(false)
         Thread.sleep(1000)
