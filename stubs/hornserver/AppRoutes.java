@@ -300,7 +300,7 @@ final class AppRoutes {
             int track = c.intParam("track_id", 0), type = c.intParam("type", 1);
             byte[] pcm = c.files.getOrDefault("pcm_file", new byte[0]);
             Message m = null;
-            for (Message x : st.messages) if (x.real && x.from.equals(me.id) && x.to.equals(c.param("peer_id"))) m = x;
+            for (Message x : st.messages) if (x.kind.equals("pcm") && x.from.equals(me.id) && x.to.equals(c.param("peer_id"))) m = x;
             if (track == 0 || m == null || m.trackId != track - 1) {
                 if (track != 0) throw new Refusal(409, "chunk " + track + " out of order");
                 m = st.newMessage(me.id, c.param("peer_id"), type);
