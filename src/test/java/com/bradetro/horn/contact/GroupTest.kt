@@ -140,13 +140,17 @@ class GroupTest {
         runUntil { "Car ${d.first}" in texts(members) }
         assertTrue(call("group/list", d.second).toString().contains(gid))
 
+        rowsOf(members, "Car ${c.first}").performLongClick()
+        runUntil { "Car ${c.first}" !in texts(members) }
+        assertEquals(0, call("group/list", c.second).getAsJsonArray("group_list").size())
+
         call("group/exit", b.second, form("group_id", gid))
         runUntil { "Car ${b.first}" !in texts(members) }
 
         page.findViewById<View>(R.id.group_chat_del_exit).performClick()
         confirm()
         runUntil { page.isFinishing }
-        assertEquals(0, call("group/list", c.second).getAsJsonArray("group_list").size())
+        assertEquals(0, call("group/list", d.second).getAsJsonArray("group_list").size())
         owner.pause().stop().destroy()
 
         val other = call("group/create", e.second, form("user_ids", car.id, "group_name", "Theirs")).get("group_id").asString

@@ -18,6 +18,7 @@ import com.bradetro.horn.common.utils.ScreenUtil
 import com.bradetro.horn.contact.ContactControlAdapter
 import com.bradetro.horn.contact.IContactControl
 import com.bradetro.horn.contact.friends.RemarkUserActivity
+import com.bradetro.horn.contact.viewmodel.ContactViewModel
 import com.bradetro.horn.contact.viewmodel.GroupManagerViewModel
 import com.bradetro.horn.databinding.GroupChatManagerLayoutBinding
 import com.bradetro.horn.utils.MyToastUtil
@@ -37,6 +38,7 @@ class GroupManagerDialog : SimpleBaseActivity() {
 
     private val addGroupMembers = ArrayList<ContactUser>()
     private val viewModel: GroupManagerViewModel by viewModels()
+    private val contactViewModel: ContactViewModel by viewModels()
     /**
      * Holds member ids once each, in insertion order. A copy of it is passed to the member picker
      * as the existing members.
@@ -63,6 +65,7 @@ class GroupManagerDialog : SimpleBaseActivity() {
         data class GroupManagerGroupQR(val user: ContactUser) : ClickType()
         data class GroupManagerModifyMineNameOfGroup(val user: ContactUser) : ClickType()
         data class GroupManagerExitAndDel(val user: ContactUser) : ClickType()
+        data class GroupManagerDelMember(val user: ContactUser) : ClickType()
     }
 
     private val listener = fun(data: ClickType) {
@@ -76,6 +79,12 @@ class GroupManagerDialog : SimpleBaseActivity() {
             }
             is ClickType.GroupManagerMemberClick -> {
                 ViewUtils.enterDetail(this, data.user)
+            }
+            is ClickType.GroupManagerDelMember -> {
+                // Only the owner removes members; the row goes when IM reports the member leaving.
+                if (contactUser.isGroupOwner(Global.selfUser().uniqueId())) {
+                    contactViewModel.delGroupChatMembers(contactUser.uniqueId(true), data.user.uniqueId())
+                }
             }
             is ClickType.GroupManagerModifyGroupName -> {
                 val i = Intent()

@@ -17,7 +17,7 @@ import com.bradetro.horn.view.global.Global
 
 /**
  * The body of the group manager: the members (and an "add" entry), the group name, its QR code,
- * my name in the group, and exit. Each press is handed to the listener as a
+ * my name in the group, and exit. A long press on a member asks to remove it. Each press is handed to the listener as a
  * [GroupManagerDialog.ClickType].
  */
 class GroupManagerView @JvmOverloads constructor(
@@ -42,10 +42,12 @@ class GroupManagerView @JvmOverloads constructor(
             if (position == members.size) {
                 row.setText(R.string.contact_group_chat_add_member)
                 row.setOnClickListener { listener?.invoke(GroupManagerDialog.ClickType.GroupManagerAddMember(user)) }
+                row.setOnLongClickListener(null)
             } else {
                 val member = members[position]
                 row.text = member.target()
                 row.setOnClickListener { listener?.invoke(GroupManagerDialog.ClickType.GroupManagerMemberClick(member)) }
+                row.setOnLongClickListener { listener?.invoke(GroupManagerDialog.ClickType.GroupManagerDelMember(member)); true }
             }
         }
 
