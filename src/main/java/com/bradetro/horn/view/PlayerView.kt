@@ -1,12 +1,10 @@
 package com.bradetro.horn.view
 
 import android.content.Context
-import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.ObservableBoolean
-import com.bradetro.horn.R
 import com.bradetro.horn.databinding.PlayerViewLayoutBinding
 import com.bradetro.horn.im.common.Audio
 import com.bradetro.horn.usb.IUsbPlayerList
@@ -36,11 +34,7 @@ class PlayerView @JvmOverloads constructor(
     fun updatePlayMusic(album: UsbAlbum, audio: Audio) {
         binding.playerInfoTitle.text = audio.musicTitle
         binding.playerInfoSubtitle.text = album.albumName
-        val covers = resources.obtainTypedArray(R.array.usb_album_cover_colors)
-        binding.playerInfoCover.setImageDrawable(
-            ColorDrawable(covers.getColor(album.albumCover % covers.length(), 0))
-        )
-        covers.recycle()
+        binding.playerInfoCover.setImageDrawable(album.coverDrawable(resources))
         updatePlayerView(audio.musicIsPlaying)
         updatePlayProgress(audio)
     }

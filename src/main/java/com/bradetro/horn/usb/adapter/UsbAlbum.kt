@@ -1,5 +1,8 @@
 package com.bradetro.horn.usb.adapter
 
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import com.bradetro.horn.R
 import com.bradetro.horn.im.common.Audio
 import java.io.Serializable
 
@@ -26,4 +29,10 @@ class UsbAlbum(
 
     /** The number of tracks shown on the card. */
     fun trackCount() = if (albumAudios.isEmpty()) albumCount else albumAudios.size
+
+    /** The plain cover: the colour at albumCover in usb_album_cover_colors. */
+    fun coverDrawable(res: Resources): ColorDrawable {
+        val covers = res.obtainTypedArray(R.array.usb_album_cover_colors)
+        return ColorDrawable(covers.getColor(albumCover % covers.length(), 0)).also { covers.recycle() }
+    }
 }

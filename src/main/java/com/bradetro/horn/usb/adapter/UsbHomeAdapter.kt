@@ -1,7 +1,6 @@
 package com.bradetro.horn.usb.adapter
 
 import android.content.res.Configuration
-import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -89,9 +88,7 @@ class UsbHomeAdapter(
                 binding.setSourceId(Global.globalPlayMusicSourceId)
                 binding.setIsPlaying(Global.globalPlayMusicPlaying)
             }
-            val covers = activity.resources.obtainTypedArray(R.array.usb_album_cover_colors)
-            cover.setImageDrawable(ColorDrawable(covers.getColor(album.albumCover % covers.length(), 0)))
-            covers.recycle()
+            cover.setImageDrawable(album.coverDrawable(activity.resources))
             count.text = activity.getString(R.string.usb_album_count, album.trackCount())
             binding.executePendingBindings()
         }

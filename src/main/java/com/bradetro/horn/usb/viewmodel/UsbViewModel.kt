@@ -36,12 +36,12 @@ class UsbViewModel(application: Application) : BaseContentViewModel(application)
         // one transaction, so two scans at once cannot both find a track missing and store it twice
         TaskExecutor.io { ExApplication.get().db.runInTransaction {
             val rows = mutableListOf<UsbMusic>()
+            val seen = HashSet<Pair<String, String>>()
             snapshot.forEach { album ->
                 album.albumAudios.toList().forEach { audio ->
                     val titlePy = audio.musicTitlePy ?: ""
-                    if (usbMusicDao.getMusic(album.albumId, titlePy) == null &&
-                        rows.none { it.musicAlbumId == album.albumId && it.musicTitlePy == titlePy }
-                    ) {
+                    // each album and title is looked up once; a repeat is stored already or skipped
+                    if (seen.add(album.albumId to titlePy) && usbMusicDao.getMusic(album.albumId, titlePy) == null) {
                         rows.add(
                             UsbMusic(
                                 audio.musicId, audio.musicTitle, titlePy, null, audio.audioPath,
