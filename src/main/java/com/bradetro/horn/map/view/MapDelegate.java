@@ -22,7 +22,6 @@ import com.bradetro.horn.map.map.element.Polyline;
 import com.bradetro.horn.map.model.LatLng;
 import com.bradetro.horn.map.model.MapViewArea;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -111,21 +110,13 @@ public abstract class MapDelegate<T> {
     public abstract void onDestroy();
 
     /**
-     * Camera listener for both SDKs. It answers only while its delegate holds it as mMapListener,
-     * which onDestroy clears, and logs where the camera settled.
+     * Camera listener for both SDKs, held by its delegate as mMapListener; it logs where the camera
+     * settled.
      */
     public static class MapCameraChangeListener implements com.amap.api.maps.AMap.OnCameraChangeListener,
             com.tencent.tencentmap.mapsdk.maps.TencentMap.OnCameraChangeListener {
-        private final WeakReference<MapDelegate<?>> delegateRef;
-
         public MapCameraChangeListener(MapDelegate<?> delegate) {
-            delegateRef = new WeakReference<>(delegate);
             delegate.mMapListener = this;
-        }
-
-        private boolean active() {
-            MapDelegate<?> delegate = delegateRef.get();
-            return delegate != null && delegate.mMapListener == this;
         }
 
         @Override
@@ -134,9 +125,7 @@ public abstract class MapDelegate<T> {
 
         @Override
         public void onCameraChangeFinish(com.amap.api.maps.model.CameraPosition position) {
-            if (active()) {
-                LogUtil.d(TAG, "camera at " + position.target + " zoom " + position.zoom + " gesture:" + isGesture);
-            }
+            LogUtil.d(TAG, "camera at " + position.target + " zoom " + position.zoom + " gesture:" + isGesture);
         }
 
         @Override
@@ -145,9 +134,7 @@ public abstract class MapDelegate<T> {
 
         @Override
         public void onCameraChangeFinished(com.tencent.tencentmap.mapsdk.maps.model.CameraPosition position) {
-            if (active()) {
-                LogUtil.d(TAG, "camera at " + position.target + " zoom " + position.zoom + " gesture:" + isGesture);
-            }
+            LogUtil.d(TAG, "camera at " + position.target + " zoom " + position.zoom + " gesture:" + isGesture);
         }
     }
 }
