@@ -1,10 +1,8 @@
 package com.bradetro.horn.common.dialog
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.Window
 import androidx.appcompat.app.AppCompatDialog
@@ -61,17 +59,11 @@ open class CloseWithTitleDialog(context: Context) : AppCompatDialog(context) {
 
                 override fun onSuccess(t: QRCode) {
                     loadingQRCode.value = false
-                    val bitmap = try {
-                        val bytes = Base64.decode(t.qrCode.substring(t.qrCode.indexOf(',') + 1), Base64.DEFAULT)
-                        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                    } catch (e: Exception) {
-                        LogUtil.e(TAG, "qr code not decoded: ${e.message}")
-                        null
-                    }
-                    if (bitmap == null) {
+                    val result = QRCodeResult.decode(t.qrCode)
+                    if (result == null) {
                         loadQRCodeError.value = true
                     } else {
-                        qrCode.value = QRCodeResult(bitmap)
+                        qrCode.value = result
                     }
                 }
 

@@ -1,11 +1,8 @@
 package com.bradetro.horn.profile.home.viewmodel
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
-import android.util.Base64
 import com.bradetro.horn.base.BaseContentViewModel
 import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.ContactUser
@@ -32,15 +29,6 @@ class ProfileHomeViewModel(app: Application) : BaseContentViewModel(app) {
         private const val TAG = "ProfileHomeViewModel"
         private const val POLL_INTERVAL = 2000L
         private const val QR_EXPIRED = 203
-
-        /** The server's QR codes come as "prefix,base64 image"; null when it is no image. */
-        private fun qrBitmap(code: String): Bitmap? = try {
-            val bytes = Base64.decode(code.substring(code.indexOf(',') + 1), Base64.DEFAULT)
-            BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        } catch (e: Exception) {
-            LogUtil.e(TAG, "qr code not decoded: ${e.message}")
-            null
-        }
     }
 
     private val profileApi by lazy { ProfileApiImpl() }
@@ -110,12 +98,12 @@ class ProfileHomeViewModel(app: Application) : BaseContentViewModel(app) {
             override fun onSuccess(t: QRCode) {
                 if (generation != qrGeneration) return
                 loadingQRCode.value = false
-                val bitmap = qrBitmap(t.qrCode)
-                if (bitmap == null) {
+                val result = QRCodeResult.decode(t.qrCode)
+                if (result == null) {
                     loadQRCodeError.value = true
                     return
                 }
-                qrCode.value = QRCodeResult(bitmap)
+                qrCode.value = result
                 pollAuth(t, generation)
             }
 

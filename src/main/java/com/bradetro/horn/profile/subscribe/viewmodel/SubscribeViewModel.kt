@@ -1,10 +1,8 @@
 package com.bradetro.horn.profile.subscribe.viewmodel
 
 import android.app.Application
-import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
-import android.util.Base64
 import com.bradetro.horn.base.BaseContentViewModel
 import com.bradetro.horn.base.PageLoadingState
 import com.bradetro.horn.common.bean.OrderQRCode
@@ -70,18 +68,12 @@ class SubscribeViewModel(app: Application) : BaseContentViewModel(app) {
             override fun onSuccess(t: OrderQRCode) {
                 if (generation != orderGeneration) return
                 loadingQRCode.value = false
-                // The pay QR code comes as "prefix,base64 image".
-                val bitmap = try {
-                    val bytes = Base64.decode(t.qrCode.substring(t.qrCode.indexOf(',') + 1), Base64.DEFAULT)
-                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                } catch (e: Exception) {
-                    null
-                }
-                if (bitmap == null) {
+                val result = QRCodeResult.decode(t.qrCode)
+                if (result == null) {
                     loadQRCodeError.value = true
                     return
                 }
-                qrCode.value = QRCodeResult(bitmap)
+                qrCode.value = result
                 pollOrder(t, generation)
             }
 
