@@ -3,14 +3,10 @@ package com.bradetro.horn.phone
 import android.text.TextUtils
 import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
-import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.Account
 import com.bradetro.horn.common.log.LogUtil
-import com.bradetro.horn.common.utils.AppKV
-import com.bradetro.horn.im.IMManager
+import com.bradetro.horn.main.viewmodel.MainViewModel
 import com.bradetro.horn.net.ICallback
-import com.bradetro.horn.utils.ViewUtils
-import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -56,15 +52,7 @@ object WxApi {
     private val loginCallback = object : ICallback<Account> {
         override fun onStart() {}
 
-        override fun onSuccess(t: Account) {
-            val kv = AppKV.user()
-            kv.put("vehicle_account", Gson().toJson(t))
-            kv.put(Constant.UNIQUE_USER_ID, t.v2xUserId)
-            kv.put(Constant.UNIQUE_USER_SIG, t.userSig)
-            kv.put(Constant.UNIQUE_USER_EXPIRE, t.userSigExpire)
-            ViewUtils.cacheAccount(t)
-            IMManager.sInstance.login(t.v2xUserId, t.userSig)
-        }
+        override fun onSuccess(t: Account) = MainViewModel.storeLogin(t)
 
         override fun onFail(errCode: Int, errMsg: String?) {
             LogUtil.e(TAG, "wx login fail $errCode $errMsg")

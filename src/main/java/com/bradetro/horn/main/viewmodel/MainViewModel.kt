@@ -10,12 +10,12 @@ import com.bradetro.horn.common.bean.Account
 import com.bradetro.horn.common.bean.MainPagerType
 import com.bradetro.horn.common.log.LogUtil
 import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.common.utils.UniqueID
 import com.bradetro.horn.im.IMManager
 import com.bradetro.horn.livedata.message.MutableResult
 import com.bradetro.horn.net.ICallback
 import com.bradetro.horn.utils.ViewUtils
 import com.google.gson.Gson
-import java.util.UUID
 
 /**
  * The start page: which page shows, and the device login (server, then IM).
@@ -43,13 +43,7 @@ class MainViewModel(application: Application) : BaseContentViewModel(application
 
             override fun onSuccess(t: Account) {
                 LogUtil.i(TAG, "toggleLogin success uid:${t.v2xUserId}")
-                val kv = AppKV.user()
-                kv.put("vehicle_account", Gson().toJson(t))
-                kv.put(Constant.UNIQUE_USER_ID, t.v2xUserId)
-                kv.put(Constant.UNIQUE_USER_SIG, t.userSig)
-                kv.put(Constant.UNIQUE_USER_EXPIRE, t.userSigExpire)
-                ViewUtils.cacheAccount(t)
-                IMManager.sInstance.login(t.v2xUserId, t.userSig)
+                storeLogin(t)
                 loginLoading.value = false
                 setState(PageLoadingState.FINISH)
                 loginStatus.value = true
@@ -70,7 +64,7 @@ class MainViewModel(application: Application) : BaseContentViewModel(application
         val kv = AppKV.global()
         var id = kv.getString(DEVICE_ID)
         if (TextUtils.isEmpty(id)) {
-            id = UUID.randomUUID().toString().replace("-", "")
+            id = UniqueID.randomUniqueId()
             kv.put(DEVICE_ID, id)
         }
         return id!!
@@ -79,5 +73,16 @@ class MainViewModel(application: Application) : BaseContentViewModel(application
     companion object {
         private const val TAG = "MainViewModel"
         private const val DEVICE_ID = "unique_device_id"
+
+        /** Stores a logged-in account (device or WeChat login), makes it the self user and logs IM in. */
+        fun storeLogin(t: Account) {
+            val kv = AppKV.user()
+            kv.put("vehicle_account", Gson().toJson(t))
+            kv.put(Constant.UNIQUE_USER_ID, t.v2xUserId)
+            kv.put(Constant.UNIQUE_USER_SIG, t.userSig)
+            kv.put(Constant.UNIQUE_USER_EXPIRE, t.userSigExpire)
+            ViewUtils.cacheAccount(t)
+            IMManager.sInstance.login(t.v2xUserId, t.userSig)
+        }
     }
 }
