@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Point
 import android.view.WindowManager
-import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.ContextManager
 
 /**
@@ -29,8 +28,7 @@ object ScreenUtil {
     }
 
     /**
-     * The full size of the display, bars included; also kept in the global store under
-     * Constant.SCREEN_REAL_WIDTH / SCREEN_REAL_HEIGHT for views created before they are attached.
+     * The full size of the display, bars included.
      */
     fun screenRealWH(): Point {
         val context: Context = ContextManager.get()
@@ -38,9 +36,6 @@ object ScreenUtil {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         @Suppress("DEPRECATION")
         wm.defaultDisplay.getRealSize(point)
-        val kv = AppKV.global()
-        kv.put(Constant.SCREEN_REAL_WIDTH, point.x)
-        kv.put(Constant.SCREEN_REAL_HEIGHT, point.y)
         return point
     }
 
