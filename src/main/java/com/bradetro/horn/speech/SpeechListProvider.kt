@@ -3,6 +3,7 @@ package com.bradetro.horn.speech
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.concurrent.TaskExecutor
+import com.bradetro.horn.utils.ViewUtils
 import com.bradetro.horn.view.global.Global.Companion.UserProfileType
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
@@ -34,10 +35,7 @@ object SpeechListProvider {
         notify { it.notifyDataSetChanged() }
     }
 
-    fun findContactUserPos(user: ContactUser): Int {
-        val id = user.uniqueId(user.isGroupChat())
-        return data.indexOfFirst { it.uniqueId(it.isGroupChat()) == id }
-    }
+    fun findContactUserPos(user: ContactUser): Int = ViewUtils.findIndex(user.uniqueId(user.isGroupChat()), data)
 
     fun findContactUserById(id: String, isGroup: Boolean): ContactUser? =
         data.firstOrNull { it.isGroupChat() == isGroup && it.uniqueId(isGroup) == id }
