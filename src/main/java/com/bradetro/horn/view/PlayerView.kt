@@ -34,7 +34,7 @@ class PlayerView @JvmOverloads constructor(
     fun updatePlayMusic(album: UsbAlbum, audio: Audio) {
         binding.playerInfoTitle.text = audio.musicTitle
         binding.playerInfoSubtitle.text = album.albumName
-        binding.playerInfoCover.setImageDrawable(album.coverDrawable(resources))
+        binding.playerInfoCover.setImageDrawable(album.coverDrawable())
         updatePlayerView(audio.musicIsPlaying)
         updatePlayProgress(audio)
     }

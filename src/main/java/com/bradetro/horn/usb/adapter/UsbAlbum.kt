@@ -1,8 +1,8 @@
 package com.bradetro.horn.usb.adapter
 
-import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import com.bradetro.horn.R
+import com.bradetro.horn.common.utils.ResUtil
 import com.bradetro.horn.im.common.Audio
 import java.io.Serializable
 
@@ -31,8 +31,5 @@ class UsbAlbum(
     fun trackCount() = if (albumAudios.isEmpty()) albumCount else albumAudios.size
 
     /** The plain cover: the colour at albumCover in usb_album_cover_colors. */
-    fun coverDrawable(res: Resources): ColorDrawable {
-        val covers = res.obtainTypedArray(R.array.usb_album_cover_colors)
-        return ColorDrawable(covers.getColor(albumCover % covers.length(), 0)).also { covers.recycle() }
-    }
+    fun coverDrawable() = ColorDrawable(ResUtil.getIntArray(R.array.usb_album_cover_colors).let { it[albumCover % it.size] })
 }

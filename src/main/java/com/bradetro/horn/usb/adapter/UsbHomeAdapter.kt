@@ -88,7 +88,7 @@ class UsbHomeAdapter(
                 binding.setSourceId(Global.globalPlayMusicSourceId)
                 binding.setIsPlaying(Global.globalPlayMusicPlaying)
             }
-            cover.setImageDrawable(album.coverDrawable(activity.resources))
+            cover.setImageDrawable(album.coverDrawable())
             count.text = activity.getString(R.string.usb_album_count, album.trackCount())
             binding.executePendingBindings()
         }
