@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.bradetro.horn.R
+import com.bradetro.horn.databinding.TabViewLayoutBinding
 import com.bradetro.horn.livedata.message.MutableResult
 import com.bradetro.horn.skin.constraint.SkinCompatConstraintLayout
 
@@ -39,11 +40,11 @@ class TabView @JvmOverloads constructor(
         private set
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.tab_view_layout, this, true)
-        tabText = findViewWithTag("layout/tab_view_layout_0")
-        tabIndicator = findViewWithTag("layout/tab_view_layout_1")
-        tabRes = findViewWithTag("layout/tab_view_layout_2")
-        tabRed = findViewById(R.id.home_tab_red)
+        val binding = TabViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+        tabText = binding.tabViewTab
+        tabIndicator = binding.tabViewTabIndicator
+        tabRes = binding.tabViewRes
+        tabRed = binding.homeTabRed
         val a = context.obtainStyledAttributes(attrs, R.styleable.TabView)
         tabPosition = a.getInt(R.styleable.TabView_tabViewPosition, when (id) {
             R.id.home_tab_mine -> 3
