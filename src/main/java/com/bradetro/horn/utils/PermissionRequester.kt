@@ -49,10 +49,6 @@ class PermissionRequester : Fragment() {
 
         @JvmStatic
         fun request(activity: FragmentActivity, permissions: Array<String>, result: (Boolean) -> Unit) {
-            if (permissions.all { isGranted(it) }) {
-                result(true)
-                return
-            }
             val fragment = PermissionRequester()
             fragment.permissions = permissions
             fragment.result = result

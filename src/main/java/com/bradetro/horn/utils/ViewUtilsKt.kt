@@ -64,19 +64,10 @@ object ViewUtils {
     /** Last known online state by user id ("online" / "offline"). */
     private val userStates = ConcurrentHashMap<String, String>()
 
-    interface PermissionListener {
-        fun onGranted()
+    interface PermissionListener : PermissionHelper.PermissionCallback
 
-        fun onDenied()
-    }
-
-    private fun check(context: Context?, type: Int, listener: PermissionListener) {
-        PermissionHelper.requestPermission(context, type, object : PermissionHelper.PermissionCallback {
-            override fun onGranted() = listener.onGranted()
-
-            override fun onDenied() = listener.onDenied()
-        })
-    }
+    private fun check(context: Context?, type: Int, listener: PermissionListener) =
+        PermissionHelper.requestPermission(context, type, listener)
 
     fun checkRecordPermission(context: Context?, listener: PermissionListener) =
         check(context, PermissionHelper.TYPE_RECORD_AUDIO, listener)
@@ -203,25 +194,19 @@ object ViewUtils {
      * Shows [msg]; the listener hears true for the positive button, false for the other.
      */
     fun warningShowUser(activity: Activity, msg: String, listener: (Boolean) -> Unit) {
-        var dialog: CommonDialog? = null
-        dialog = CommonDialog(activity)
+        // CommonDialog dismisses itself before it tells the listener.
+        CommonDialog(activity)
             .setDialogType(CommonDialog.DialogType.DIALOG_DEFAULT)
             .content(msg)
             .negativeText(R.string.cancel)
             .positiveText(R.string.float_view_permission_positive)
             .setCancelTouchOutside(false)
             .setViewClickListener(object : CommonDialog.IViewClickListener {
-                override fun onNegativeClick() {
-                    dialog?.dismiss()
-                    listener(false)
-                }
+                override fun onNegativeClick() = listener(false)
 
-                override fun onPositiveClick() {
-                    dialog?.dismiss()
-                    listener(true)
-                }
+                override fun onPositiveClick() = listener(true)
             })
-        dialog?.show()
+            .show()
     }
 
     private fun start(context: Context, intent: Intent) {
