@@ -47,9 +47,9 @@ class UserGuideClipView @JvmOverloads constructor(
     private fun show(key: String, rect: RectF) {
         if (AppKV.global().getBoolean(key, false)) return
         guideKey = key
-        // rect is in screen coordinates; the hole is drawn in this view's own.
+        // rect is in window coordinates (ViewUtils.getViewRect); the hole is drawn in this view's own.
         val location = IntArray(2)
-        getLocationOnScreen(location)
+        getLocationInWindow(location)
         hole.set(rect)
         hole.offset(-location[0].toFloat(), -location[1].toFloat())
         visibility = VISIBLE
