@@ -309,7 +309,7 @@ class IMAudioPlayer private constructor() : IAudioPlayer {
 
     /** Also kept under "repeat_mode", which the player reads back when it is built. */
     fun setRepeatMode(repeatMode: IPlayer.RepeatMode) {
-        AppKV.global().put("repeat_mode", repeatMode.ordinal)
+        AppKV.global().put(Constant.REPEAT_MODE, repeatMode.ordinal)
         onMain { player.setRepeatMode(repeatMode) }
     }
 

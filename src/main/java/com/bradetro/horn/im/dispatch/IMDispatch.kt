@@ -1,10 +1,9 @@
 package com.bradetro.horn.im.dispatch
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.bean.IMMessage
+import com.bradetro.horn.common.concurrent.TaskExecutor
 import com.bradetro.horn.im.common.Audio
 
 /**
@@ -21,8 +20,6 @@ class IMDispatch private constructor() {
     private object Instance {
         val DISPATCH = IMDispatch()
     }
-
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     val receiveMessage = MutableLiveData<IMMessage>()
     val realMessage = MutableLiveData<IMMessage>()
@@ -47,11 +44,7 @@ class IMDispatch private constructor() {
     val progressEngine = MutableLiveData<Audio>()
 
     private fun <T> emit(liveData: MutableLiveData<T>, value: T) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            liveData.value = value
-        } else {
-            mainHandler.post { liveData.value = value }
-        }
+        TaskExecutor.uiNonPost { liveData.value = value }
     }
 
     fun dispatchReceiveMessage(message: IMMessage) = emit(receiveMessage, message)

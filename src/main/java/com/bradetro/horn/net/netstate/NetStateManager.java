@@ -4,10 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.bradetro.horn.common.ContextManager;
+import com.bradetro.horn.common.concurrent.TaskExecutor;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -24,7 +23,6 @@ public final class NetStateManager {
     private static final NetStateManager INSTANCE = new NetStateManager();
 
     private final CopyOnWriteArraySet<NetStateListener> listeners = new CopyOnWriteArraySet<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context app;
     private ConnectivityManager connectivity;
     private volatile boolean connected = true;
@@ -70,7 +68,7 @@ public final class NetStateManager {
         boolean was = connected;
         connected = now;
         if (now && !was) {
-            mainHandler.post(() -> {
+            TaskExecutor.ui(() -> {
                 for (NetStateListener l : listeners) l.onNetConnected();
             });
         }

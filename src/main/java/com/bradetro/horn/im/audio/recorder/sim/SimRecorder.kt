@@ -4,8 +4,7 @@ import android.annotation.SuppressLint
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
-import android.os.Handler
-import android.os.Looper
+import com.bradetro.horn.common.concurrent.TaskExecutor
 import com.bradetro.horn.common.log.LogUtil
 import com.bradetro.horn.im.audio.recorder.core.BaseRecorder
 import com.bradetro.horn.im.audio.recorder.core.RecordOption
@@ -28,13 +27,11 @@ class SimRecorder(option: RecordOption) : BaseRecorder(option) {
         private const val HEADER_SIZE = 44
     }
 
-    private val handler = Handler(Looper.getMainLooper())
-
     @Volatile
     private var running = false
 
     private fun post(r: () -> Unit) {
-        handler.post(r)
+        TaskExecutor.ui(r)
     }
 
     @SuppressLint("MissingPermission")
