@@ -1,21 +1,17 @@
 package com.bradetro.horn.im
 
-import android.os.Looper
-import com.bradetro.horn.common.ContextManager
+import com.bradetro.horn.TestServer
+import com.bradetro.horn.TestServer.call
+import com.bradetro.horn.TestServer.form
+import com.bradetro.horn.TestServer.newUser
+import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.bean.IMMessage
-import com.bradetro.horn.im.config.IMConfig
 import com.bradetro.horn.im.dispatch.IMDispatch
 import com.bradetro.horn.im.server.IMServerUserInfoCallback
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.tencent.imsdk.v2.V2TIMManager
-import hornserver.HornServer
-import okhttp3.FormBody
 import okhttp3.MediaType
 import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -26,9 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * The app logs in to IM as car A through the SDK stand-in; other users act through the server's
@@ -36,9 +30,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class IMPushTest {
-
-    private lateinit var server: HornServer
-    private val http = OkHttpClient()
 
     private val connects = mutableListOf<IMServerUserInfoCallback.ServerConnectStatus>()
     private var login: Pair<Boolean, Int>? = null
@@ -69,15 +60,11 @@ class IMPushTest {
 
     @Before
     fun setUp() {
-        server = HornServer.start(0)
-        System.setProperty("horn.api.base", "http://127.0.0.1:${server.port()}/")
-        val app = RuntimeEnvironment.getApplication()
-        ContextManager.init(app)
-        IMConfig.init(app)
+        TestServer.start()
         IMDispatch.get().newContactUserReq.observeForever(onRequests)
         IMDispatch.get().groupMemberChanged.observeForever(onMembers)
         IMDispatch.get().receiveMessage.observeForever(onMessage)
-        IMManager.sInstance.initServer(app, serverCallback)
+        IMManager.sInstance.initServer(RuntimeEnvironment.getApplication(), serverCallback)
     }
 
     @After
@@ -86,41 +73,13 @@ class IMPushTest {
         IMDispatch.get().groupMemberChanged.removeObserver(onMembers)
         IMDispatch.get().receiveMessage.removeObserver(onMessage)
         V2TIMManager.getInstance().unInitSDK()
-        server.stop()
-        System.clearProperty("horn.api.base")
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", done())
-    }
-
-    /** A call of the app's HTTP API as the user of sig; answers the envelope's data. */
-    private fun call(path: String, sig: String?, body: RequestBody): JsonObject {
-        val request = Request.Builder().url("http://127.0.0.1:${server.port()}/$path").post(body)
-        sig?.let { request.header("User-Sig", it) }
-        val envelope = JsonParser.parseString(http.newCall(request.build()).execute().body()!!.string()).asJsonObject
-        assertEquals(envelope.toString(), 0, envelope.get("code").asInt)
-        return envelope.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
-    }
-
-    private fun form(vararg kv: String) = FormBody.Builder().apply { kv.toList().chunked(2).forEach { add(it[0], it[1]) } }.build()
-
-    /** A new user (a car logging in by its device id): (id, sig). */
-    private fun newUser(device: String): Pair<String, String> {
-        val account = call("login/device", null, form("unique_id", device))
-        return Pair(account.get("v2x_id").asString, account.get("user_sig").asString)
     }
 
     @Test
     fun friendRequestGroupMemberChangeAndVoiceMessageReachTheApp() {
-        val (a, aSig) = newUser("car-a")
-        val (b, bSig) = newUser("car-b")
-        val (c, cSig) = newUser("car-c")
+        val (a, aSig) = newUser("push1-a")
+        val (b, bSig) = newUser("push1-b")
+        val (c, cSig) = newUser("push1-c")
         IMManager.sInstance.login(a, aSig)
         runUntil { login != null }
         assertEquals(Pair(true, 0), login)
@@ -157,7 +116,7 @@ class IMPushTest {
 
     @Test
     fun loginWithWrongSigReportsTheError() {
-        val (a, _) = newUser("car-a")
+        val (a, _) = newUser("push2-a")
         IMManager.sInstance.login(a, "sig-not-issued")
         runUntil { login != null }
         assertEquals(Pair(false, 401), login)
