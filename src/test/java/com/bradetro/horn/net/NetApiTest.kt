@@ -2,7 +2,6 @@ package com.bradetro.horn.net
 
 import android.os.Looper
 import com.bradetro.horn.common.Constant
-import com.bradetro.horn.common.ContextManager
 import com.bradetro.horn.common.bean.*
 import com.bradetro.horn.net.api.impl.AppApiImpl
 import com.bradetro.horn.net.api.impl.ContactApiImpl
@@ -42,7 +41,6 @@ class NetApiTest {
 
     @Before
     fun setUp() {
-        ContextManager.init(RuntimeEnvironment.getApplication())
         server = HornServer.start(0)
         System.setProperty(Api.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
     }

@@ -31,7 +31,6 @@ class SkinManagerTest {
     @Test
     fun followsSystemUntilUserSetsSkinThenFollowsAgain() {
         val manager = SkinManager.get()
-        manager.init(app)
         manager.setFollowSystem()
         systemNight(false)
         manager.addListener(listener)
@@ -56,7 +55,6 @@ class SkinManagerTest {
     @Test
     fun userChoiceIsKeptAcrossStarts() {
         val manager = SkinManager.get()
-        manager.init(app)
         manager.setUserSetSkin("night")
         systemNight(false)
         manager.setFollowSystem()

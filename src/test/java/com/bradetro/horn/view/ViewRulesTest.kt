@@ -30,7 +30,6 @@ class ViewRulesTest {
     @Test
     fun skinViewsTakeTheSkinVariantOfTheirBackgroundOnEachChange() {
         val skin = SkinManager.get()
-        skin.init(activity)
         skin.setUserSetSkin("light")
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(android.R.attr.background, "@color/window_background").build()

@@ -6,29 +6,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityManagerTest {
     private final AppActivityManager manager = AppActivityManager.getInstance();
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void tearDown() {
-        app.unregisterActivityLifecycleCallbacks(manager);
-    }
 
     @Test
     public void tracksActivitiesAndExitFinishesAllWithoutEndingTheJvm() {
-        app.registerActivityLifecycleCallbacks(manager);
         ActivityController<Activity> firstController = Robolectric.buildActivity(Activity.class).setup();
         Activity first = firstController.get();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();

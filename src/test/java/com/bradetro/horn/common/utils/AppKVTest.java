@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.bradetro.horn.common.ContextManager;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -23,7 +20,6 @@ public class AppKVTest {
 
     @Before
     public void setUp() {
-        ContextManager.Companion.init(RuntimeEnvironment.getApplication());
         // stores are cached for the whole process: start each test empty
         AppKV.global().clear();
         AppKV.global("other").clear();

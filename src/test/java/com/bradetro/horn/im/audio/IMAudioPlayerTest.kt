@@ -2,7 +2,6 @@ package com.bradetro.horn.im.audio
 
 import android.media.AudioManager
 import android.os.Looper
-import com.bradetro.horn.common.ContextManager
 import com.bradetro.horn.im.audio.audiofocus.AudioFocusManager
 import com.bradetro.horn.im.common.Audio
 import com.bradetro.horn.im.config.IMConfig
@@ -13,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
@@ -42,10 +40,6 @@ class IMAudioPlayerTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        ContextManager.init(app)
-        IMConfig.init(app)
-        AudioFocusManager.getSInstance().init(app)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
                 val start = fed.get()
