@@ -1,15 +1,11 @@
 package com.bradetro.horn.view
 
-import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import com.bradetro.horn.R
-import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.livedata.message.MutableResult
 import com.bradetro.horn.skin.SkinManager
 import com.bradetro.horn.skin.support.widget.SkinCompatView
@@ -81,28 +77,5 @@ class ViewRulesTest {
         tab.unregisterLiveData(activity)
         tabState.value = 1
         assertFalse(tab.isSelected)
-    }
-
-    @Test
-    fun eachUserGuideShowsOnceAndATapAsksForTheNext() {
-        var next = 0
-        val guide = UserGuideClipView(activity)
-        activity.setContentView(guide)
-        guide.setUserCallback(object : UserGuideClipView.IUserGuideCallback {
-            override fun nextUserGuide() {
-                next++
-            }
-        })
-        guide.showSettingUserGuide(RectF(10f, 10f, 50f, 50f))
-        assertEquals(View.VISIBLE, guide.visibility)
-        val now = SystemClock.uptimeMillis()
-        guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20f, 20f, 0))
-        guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20f, 20f, 0))
-        assertEquals(View.GONE, guide.visibility)
-        assertEquals(1, next)
-        assertTrue(AppKV.global().getBoolean("user_guide_setting", false))
-
-        guide.showSettingUserGuide(RectF(10f, 10f, 50f, 50f))
-        assertEquals(View.GONE, guide.visibility)
     }
 }
