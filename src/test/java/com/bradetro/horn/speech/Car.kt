@@ -2,6 +2,7 @@ package com.bradetro.horn.speech
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,16 +11,20 @@ import com.bradetro.horn.TestServer.call
 import com.bradetro.horn.TestServer.form
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.common.Constant
+import com.bradetro.horn.common.bean.ContactUser
+import com.bradetro.horn.common.bean.UserInfo
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.im.IMManager
 import com.bradetro.horn.main.viewmodel.MainViewModel
 import com.bradetro.horn.view.global.Global
 import com.bradetro.horn.view.global.GlobalCallback
 import com.bradetro.horn.service.HornRecordService
+import com.bradetro.horn.speech.chatlist.SpeechChatActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
 
 /** The app's car logged in as the start page does it (IM set up, then MainViewModel's login). */
@@ -53,6 +58,14 @@ class Car(device: String) {
     }
 
     companion object {
+        /** A single user as the app's lists hold it, named as the server names cars unless [name] is given. */
+        fun user(id: String, name: String = "Car $id") = ContactUser().apply { setUserId(id); type = 1; userInfo = UserInfo(nickname = name) }
+
+        /** Opens the chat page with [user] (a group's when [group]). */
+        fun chat(user: ContactUser, group: Boolean = false): ActivityController<SpeechChatActivity> =
+            Robolectric.buildActivity(SpeechChatActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SpeechChatActivity::class.java)
+                .putExtra("contact_user", user).putExtra("contact_is_group", group)).setup()
+
         /** Grants the microphone, lets [start] begin a recording and runs the recording service for [seconds]. */
         fun record(seconds: Int, start: () -> Unit) {
             val app = RuntimeEnvironment.getApplication()

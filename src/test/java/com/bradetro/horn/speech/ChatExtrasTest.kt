@@ -1,7 +1,6 @@
 package com.bradetro.horn.speech
 
 import android.Manifest
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -15,27 +14,23 @@ import com.bradetro.horn.TestServer.form
 import com.bradetro.horn.TestServer.newUser
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.common.bean.ContactUser
-import com.bradetro.horn.common.bean.UserInfo
 import com.bradetro.horn.im.common.Audio
 import com.bradetro.horn.map.location.LocationProvider
+import com.bradetro.horn.profile.ProfileKit
+import com.bradetro.horn.speech.Car.Companion.chat
+import com.bradetro.horn.speech.Car.Companion.user
 import com.bradetro.horn.speech.chatlist.SpeechChatActivity
 import com.bradetro.horn.view.global.Global
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ChatExtrasTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun open(user: ContactUser, group: Boolean = false): ActivityController<SpeechChatActivity> =
-        Robolectric.buildActivity(SpeechChatActivity::class.java, Intent(app, SpeechChatActivity::class.java)
-            .putExtra("contact_user", user).putExtra("contact_is_group", group)).setup()
 
     private fun friend(device: String): Pair<Car, Pair<String, String>> {
         val car = Car("$device-a")
@@ -43,8 +38,6 @@ class ChatExtrasTest {
         car.befriend(b)
         return car to b
     }
-
-    private fun user(id: String) = ContactUser().apply { setUserId(id); type = 1; userInfo = UserInfo(nickname = "Car $id") }
 
     private fun click(v: View) {
         SystemClock.sleep(600) // past the buttons' fast-click guard
@@ -55,7 +48,7 @@ class ChatExtrasTest {
     @Test
     fun jokeIsAskedOfTheServerAndShownInTheChat() {
         val (car, b) = friend("ex1")
-        val chat = open(user(b.first))
+        val chat = chat(user(b.first))
         val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         click(chat.get().findViewById(R.id.speech_chat_joke))
         runUntil { list.adapter!!.itemCount >= 1 }
@@ -76,7 +69,7 @@ class ChatExtrasTest {
         val png = java.io.File(app.filesDir, "b.png")
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png.outputStream())
-        val chat = open(user(b.first).apply { userInfo!!.avatarUrl = android.net.Uri.fromFile(png).toString() })
+        val chat = chat(user(b.first).apply { userInfo!!.avatarUrl = android.net.Uri.fromFile(png).toString() })
         val a = chat.get()
         click(a.findViewById(R.id.panel_share_loc))
         shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -121,7 +114,7 @@ class ChatExtrasTest {
     @Test
     fun moreMenuRemarksComplainsManagesTheGroupAndDeletesTheFriend() {
         val (car, b) = friend("ex3")
-        val chat = open(user(b.first))
+        val chat = chat(user(b.first))
         val a = chat.get()
         menu(a, 0)
         assertEquals(com.bradetro.horn.contact.friends.RemarkUserActivity::class.java.name,
@@ -129,19 +122,14 @@ class ChatExtrasTest {
         menu(a, 2)
         assertEquals(com.bradetro.horn.webview.WebActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         menu(a, 1)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        val ok = app.getString(R.string.confirm)
-        fun find(v: View): View? = if (v is android.widget.TextView && v.text == ok) v else (v as? ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) }
-        }
-        find(dialog.window!!.decorView)!!.performClick()
+        ProfileKit.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.confirm))
         runUntil { call("friend/list", car.sig).getAsJsonArray("friends_list").size() == 0 }
         chat.pause().stop().destroy()
 
         val c = newUser("ex3-c")
         car.befriend(c)
         val json = call("group/create", car.sig, form("user_ids", c.first, "group_name", "G3"))
-        val group = open(com.google.gson.Gson().fromJson(json, ContactUser::class.java), true)
+        val group = chat(com.google.gson.Gson().fromJson(json, ContactUser::class.java), true)
         menu(group.get(), 1)
         assertEquals(com.bradetro.horn.contact.group.GroupManagerDialog::class.java.name,
             shadowOf(group.get()).nextStartedActivity.component!!.className)

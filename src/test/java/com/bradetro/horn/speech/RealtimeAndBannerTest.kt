@@ -11,6 +11,7 @@ import com.bradetro.horn.TestServer.newUser
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
+import com.bradetro.horn.profile.ProfileKit
 import com.bradetro.horn.profile.setting.viewmodel.ProfileSettingViewModel
 import com.bradetro.horn.speech.Car.Companion.texts
 import com.bradetro.horn.view.SpeechSender
@@ -54,10 +55,7 @@ class RealtimeAndBannerTest {
     private fun touch(name: String, action: Int) {
         val list = page().findViewById<RecyclerView>(R.id.recycler_view)
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { "Car $name" in texts(it) }
-        fun find(v: View): View? = if (v is SpeechSender) v else (v as? android.view.ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) }
-        }
-        find(card)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        ProfileKit.first<SpeechSender>(card)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 

@@ -1,6 +1,5 @@
 package com.bradetro.horn.speech
 
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
@@ -10,14 +9,11 @@ import com.bradetro.horn.db.entity.SpeechMsg
 import com.bradetro.horn.TestServer.newUser
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.im.common.Audio
-import com.bradetro.horn.speech.chatlist.SpeechChatActivity
 import com.bradetro.horn.view.global.Global
 import com.bradetro.horn.common.bean.ContactUser
-import com.bradetro.horn.common.bean.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -29,14 +25,8 @@ class SpeechChatTest {
         val car = Car("chat1-a")
         val b = newUser("chat1-b")
         car.befriend(b)
-        val user = ContactUser().apply {
-            setUserId(b.first)
-            type = 1
-            userInfo = UserInfo(nickname = "Car ${b.first}")
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), SpeechChatActivity::class.java)
-            .putExtra("contact_user", user).putExtra("contact_is_group", false)
-        val chat = Robolectric.buildActivity(SpeechChatActivity::class.java, intent).setup()
+        val user = Car.user(b.first)
+        val chat = Car.chat(user)
         val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         Global.muteToggleOff = true // kept unread, to be played by a tap
         try {
@@ -56,7 +46,7 @@ class SpeechChatTest {
         Global.globalPlayAudio.removeObserver(observer)
         chat.pause().stop().destroy()
 
-        val again = Robolectric.buildActivity(SpeechChatActivity::class.java, intent).setup()
+        val again = Car.chat(user)
         val history = again.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         runUntil { history.adapter!!.itemCount == 1 }
         again.pause().stop().destroy()
@@ -72,14 +62,7 @@ class SpeechChatTest {
         // 25 sent messages, the newest failed
         val rows = (1..25).map { SpeechMsg("m$it", b.first, car.id, b.first, 1, now - 26 + it, file.path, if (it == 25) 0 else 1) }
         Thread { ExApplication.get().db.speechMsgDao().insert(*rows.toTypedArray()) }.apply { start(); join() }
-        val user = ContactUser().apply {
-            setUserId(b.first)
-            type = 1
-            userInfo = UserInfo(nickname = "Car ${b.first}")
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), SpeechChatActivity::class.java)
-            .putExtra("contact_user", user).putExtra("contact_is_group", false)
-        val chat = Robolectric.buildActivity(SpeechChatActivity::class.java, intent).setup()
+        val chat = Car.chat(Car.user(b.first))
         val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         runUntil { list.adapter!!.itemCount == 20 }
         val spec = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)
@@ -104,9 +87,7 @@ class SpeechChatTest {
         car.befriend(b)
         val json = call("group/create", car.sig, form("user_ids", b.first, "group_name", "G3"))
         val group = com.google.gson.Gson().fromJson(json, ContactUser::class.java)
-        val intent = Intent(RuntimeEnvironment.getApplication(), SpeechChatActivity::class.java)
-            .putExtra("contact_user", group).putExtra("contact_is_group", true)
-        val chat = Robolectric.buildActivity(SpeechChatActivity::class.java, intent).setup()
+        val chat = Car.chat(group, true)
         val a = chat.get()
         runUntil { "Car ${b.first}" in Car.texts(a) } // the member strip
         Car.record(1) { a.findViewById<android.view.View>(R.id.speech_chat_group_public_record).performClick() }

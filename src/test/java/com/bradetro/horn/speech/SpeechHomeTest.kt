@@ -9,11 +9,10 @@ import com.bradetro.horn.TestServer.call
 import com.bradetro.horn.TestServer.form
 import com.bradetro.horn.TestServer.newUser
 import com.bradetro.horn.TestServer.runUntil
-import com.bradetro.horn.common.bean.ContactUser
-import com.bradetro.horn.common.bean.UserInfo
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
+import com.bradetro.horn.profile.ProfileKit
 import com.bradetro.horn.speech.Car.Companion.texts
 import com.bradetro.horn.utils.ContactUserEx
 import com.bradetro.horn.view.SpeechSender
@@ -60,12 +59,6 @@ class SpeechHomeTest {
         ShadowAudioRecord.clearSource()
     }
 
-    private fun cached(id: String, name: String) = ContactUser().apply {
-        setUserId(id)
-        type = 1
-        userInfo = UserInfo(nickname = name)
-    }
-
     private fun names() = texts(page()).filter { it.startsWith("Car ") }
 
     @Test
@@ -73,7 +66,7 @@ class SpeechHomeTest {
         friendsHome("sh1")
         val db = ExApplication.get().db
         // cached: b under an old name, and a user the server no longer lists
-        val old = listOf(cached(b.first, "Old name"), cached("999999", "Gone"))
+        val old = listOf(Car.user(b.first, "Old name"), Car.user("999999", "Gone"))
         Thread {
             db.speechListDao().insert(*old.map { ContactUserEx.convertToSpeechCard(it) }.toTypedArray())
             db.userInfoDao().insert(*old.map { ContactUserEx.convertToUserInfo(it) }.toTypedArray())
@@ -93,14 +86,7 @@ class SpeechHomeTest {
     }
 
     /** The press-to-talk button on the card of [name]. */
-    private fun sender(name: String): View {
-        val list = page().findViewById<RecyclerView>(R.id.recycler_view)
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { "Car $name" in texts(it) }
-        fun find(v: View): View? = if (v is SpeechSender) v else (v as? android.view.ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) }
-        }
-        return find(card)!!
-    }
+    private fun sender(name: String): View = ProfileKit.first<SpeechSender>(card("Car $name"))!!
 
     private fun touch(v: View, action: Int) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
@@ -181,14 +167,8 @@ class SpeechHomeTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    private fun confirm() {
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        val ok = RuntimeEnvironment.getApplication().getString(R.string.confirm)
-        fun find(v: View): View? = if (v is android.widget.TextView && v.text == ok) v else (v as? android.view.ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) }
-        }
-        find(dialog.window!!.decorView)!!.performClick()
-    }
+    private fun confirm() = ProfileKit.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView,
+        RuntimeEnvironment.getApplication().getString(R.string.confirm))
 
     private fun groups(user: String) = call("group/list", user).getAsJsonArray("group_list").map { it.asJsonObject.get("group_id").asString }
 
