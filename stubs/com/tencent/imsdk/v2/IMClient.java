@@ -224,9 +224,6 @@ final class IMClient {
             case "friendApplicationAdded":
                 for (V2TIMFriendshipListener l : friendshipListeners) l.onFriendApplicationListAdded(e.applications);
                 break;
-            case "friendApplicationDeleted":
-                for (V2TIMFriendshipListener l : friendshipListeners) l.onFriendApplicationListDeleted(e.ids);
-                break;
             case "friendAdded":
                 for (V2TIMFriendshipListener l : friendshipListeners) l.onFriendListAdded(e.friends);
                 break;
