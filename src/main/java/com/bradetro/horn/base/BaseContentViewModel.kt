@@ -9,7 +9,7 @@ import com.bradetro.horn.livedata.message.MutableResult
  */
 open class BaseContentViewModel(application: Application) : AndroidViewModel(application) {
 
-    val state = MutableResult(PageLoadingState.NONE)
+    val state = MutableResult(PageLoadingState.FINISH)
 
     val mutableState: MutableResult<PageLoadingState>
         get() = state
