@@ -1,5 +1,6 @@
 package com.bradetro.horn.cloud
 
+import com.bradetro.horn.Tap
 import android.Manifest
 import com.bradetro.horn.R
 import com.bradetro.horn.TestServer
@@ -36,13 +37,13 @@ class BlueHornTest {
         val options = fragment!!.binding.blueHornCarOption.binding()
 
         // nobody nearby: the server answers 116 and the option is released
-        options.blueHornLight.performClick()
+        Tap.click(options.blueHornLight)
         runUntil { ShadowToast.getTextOfLatestToast() == ResUtil.getString(R.string.blue_horn_tip_fail) }
         assertEquals(false, options.tipCloseLight!!.value)
 
         val (otherId, _) = TestServer.newUser("dev-blue-horn-2")
         ProfileKit.user(otherId).apply { lat = 31.2310; lng = 121.4740 }
-        options.blueHornChangeLine.performClick()
+        Tap.click(options.blueHornChangeLine)
         runUntil { ShadowToast.getTextOfLatestToast() == ResUtil.getString(R.string.blue_horn_tip_sent) }
         val tip = TestServer.server.store.messages.last { it.kind == "tip" }
         assertEquals(listOf(otherId), tip.receivers.toList())

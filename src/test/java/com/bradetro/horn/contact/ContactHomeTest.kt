@@ -1,5 +1,6 @@
 package com.bradetro.horn.contact
 
+import com.bradetro.horn.Tap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.R
@@ -42,12 +43,12 @@ class ContactHomeTest {
         val fragment = home.get().fragmentList[HomeTabEntry.CONTACT.ordinal] as ContactHomeFragment
         runUntil { "Car ${b.first}" in texts(fragment.requireView()) }
 
-        fragment.binding.contactBaseNewFriend.root.performClick()
+        Tap.click(fragment.binding.contactBaseNewFriend.root)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val requests = Robolectric.buildActivity(NewFriendActivity::class.java, started).setup()
         val list = requests.get().findViewById<RecyclerView>(R.id.contact_new_friend_recycler_view)
         runUntil { list.childCount == 1 && "Car ${d.first}" in texts(list) }
-        list.getChildAt(0).findViewById<View>(R.id.new_friend_agree).performClick()
+        Tap.click(list.getChildAt(0).findViewById<View>(R.id.new_friend_agree))
         runUntil { list.adapter!!.itemCount == 0 }
         assertEquals(car.id, call("friend/list", d.second).getAsJsonArray("friends_list")[0].asJsonObject.get("v2x_id").asString)
         runUntil { "Car ${d.first}" in texts(fragment.requireView()) }
@@ -71,17 +72,16 @@ class ContactHomeTest {
         runUntil { "Car ${c.first}" in texts(cards) }
         fun more(name: String, row: Int) {
             val card = (0 until cards.childCount).map { cards.getChildAt(it) }.first { name in texts(it) }
-            card.findViewById<View>(R.id.contact_item_more).performClick()
+            Tap.click(card.findViewById<View>(R.id.contact_item_more))
             val rows = DataBindingUtil.getBinding<PopWindowLayoutBinding>(shadowOf(app).latestPopupWindow.contentView)!!.popRecyclerView
-            rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 600, 1200)
-            rows.getChildAt(row).performClick()
+            shadowOf(app.mainLooper).idle()
+            Tap.click(rows.getChildAt(row))
         }
 
         more("Car ${b.first}", 0)
         val remark = Robolectric.buildActivity(RemarkUserActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         remark.get().findViewById<EditText>(R.id.speech_remark_input).setText("Bob")
-        remark.get().findViewById<View>(R.id.speech_remark_save).performClick()
+        Tap.click(remark.get().findViewById<View>(R.id.speech_remark_save))
         runUntil { remark.get().isFinishing }
         assertEquals(0, shadowOf(remark.get()).resultCode)
         assertEquals("Bob", (shadowOf(remark.get()).resultIntent.getSerializableExtra("modify_user_remark") as ContactUser).target())
@@ -90,15 +90,15 @@ class ContactHomeTest {
             .first { it.get("v2x_id").asString == b.first }.getAsJsonObject("user_info").get("remark").asString)
 
         more("Car ${c.first}", 1)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn).performClick()
+        Tap.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn))
         runUntil { "Car ${c.first}" !in texts(cards) }
         assertFalse(call("friend/list", car.sig).toString().contains(c.first))
 
-        fragment.binding.contactBaseNewFriend.root.performClick()
+        Tap.click(fragment.binding.contactBaseNewFriend.root)
         val requests = Robolectric.buildActivity(NewFriendActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val list = requests.get().findViewById<RecyclerView>(R.id.contact_new_friend_recycler_view)
         runUntil { list.childCount == 1 }
-        list.getChildAt(0).findViewById<View>(R.id.new_friend_refuse).performClick()
+        Tap.click(list.getChildAt(0).findViewById<View>(R.id.new_friend_refuse))
         runUntil { list.adapter!!.itemCount == 0 }
         assertFalse(call("friend/list", d.second).toString().contains(car.id))
         assertFalse("Car ${d.first}" in texts(fragment.requireView()))

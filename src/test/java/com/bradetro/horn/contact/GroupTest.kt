@@ -1,5 +1,6 @@
 package com.bradetro.horn.contact
 
+import com.bradetro.horn.Tap
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
@@ -44,10 +45,10 @@ class GroupTest {
         val page = Robolectric.buildActivity(AddFriendsActivity::class.java,
             android.content.Intent(app, AddFriendsActivity::class.java).putExtra("add_friend_group", group)).setup()
         page.get().findViewById<EditText>(R.id.add_friend_keyword).setText(keyword)
-        page.get().findViewById<View>(R.id.add_friend_search).performClick()
+        Tap.click(page.get().findViewById<View>(R.id.add_friend_search))
         val list = page.get().findViewById<RecyclerView>(R.id.friends_list)
         runUntil { list.childCount == 1 }
-        DataBindingUtil.getBinding<AddFriendItemLayoutBinding>(list.getChildAt(0))!!.friendOfAdd.performClick()
+        Tap.click(DataBindingUtil.getBinding<AddFriendItemLayoutBinding>(list.getChildAt(0))!!.friendOfAdd)
         shadowOf(app.mainLooper).idle()
         page.pause().stop().destroy()
     }
@@ -71,9 +72,9 @@ class GroupTest {
         val picker = Robolectric.buildActivity(GroupChatMemberActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val friends = picker.get().findViewById<View>(R.id.group_member_list).findViewById<RecyclerView>(R.id.contact_member_list)
         runUntil { friends.childCount == 2 }
-        rowsOf(friends, "Car ${b.first}").performClick()
-        rowsOf(friends, "Car ${c.first}").performClick()
-        picker.get().findViewById<View>(R.id.group_member_confirm).performClick()
+        Tap.click(rowsOf(friends, "Car ${b.first}"))
+        Tap.click(rowsOf(friends, "Car ${c.first}"))
+        Tap.click(picker.get().findViewById<View>(R.id.group_member_confirm))
         runUntil { picker.get().isFinishing }
         assertEquals(GroupChatMemberActivity.RESULT_GROUP_CHAT, shadowOf(picker.get()).resultCode)
         val id = shadowOf(picker.get()).resultIntent.getStringExtra("group_chat_group_id")!!
@@ -101,7 +102,7 @@ class GroupTest {
     }
 
     private fun confirm() {
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn).performClick()
+        Tap.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn))
     }
 
     @Test
@@ -115,39 +116,39 @@ class GroupTest {
         val members = page.findViewById<RecyclerView>(R.id.group_manager_list_view)
         runUntil { "Car ${c.first}" in texts(members) }
 
-        page.findViewById<View>(R.id.group_chat_group_name_root).performClick()
+        Tap.click(page.findViewById<View>(R.id.group_chat_group_name_root))
         val rename = Robolectric.buildActivity(RemarkUserActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         rename.get().findViewById<EditText>(R.id.speech_remark_input).setText("Team")
-        rename.get().findViewById<View>(R.id.speech_remark_save).performClick()
+        Tap.click(rename.get().findViewById<View>(R.id.speech_remark_save))
         runUntil { rename.get().isFinishing }
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, 0, shadowOf(rename.get()).resultIntent)
         assertTrue("Team" in texts(page))
         assertTrue(call("group/list", car.sig).toString().contains("\"Team\""))
 
-        page.findViewById<View>(R.id.group_chat_qr_root).performClick()
+        Tap.click(page.findViewById<View>(R.id.group_chat_qr_root))
         val qr = ShadowDialog.getLatestDialog() as GroupQRDialog
         assertTrue(qr.isShowing)
         qr.dismiss()
 
-        members.getChildAt(members.adapter!!.itemCount - 1).performClick()
+        Tap.click(members.getChildAt(members.adapter!!.itemCount - 1))
         val picker = Robolectric.buildActivity(GroupChatMemberActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val friends = picker.get().findViewById<View>(R.id.group_member_list).findViewById<RecyclerView>(R.id.contact_member_list)
         runUntil { friends.adapter!!.itemCount == 1 && friends.childCount == 1 }
-        friends.getChildAt(0).performClick()
-        picker.get().findViewById<View>(R.id.group_member_confirm).performClick()
+        Tap.click(friends.getChildAt(0))
+        Tap.click(picker.get().findViewById<View>(R.id.group_member_confirm))
         runUntil { picker.get().isFinishing }
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, GroupChatMemberActivity.RESULT_ADD_MEMBER, shadowOf(picker.get()).resultIntent)
         runUntil { "Car ${d.first}" in texts(members) }
         assertTrue(call("group/list", d.second).toString().contains(gid))
 
-        rowsOf(members, "Car ${c.first}").performLongClick()
+        Tap.longClick(rowsOf(members, "Car ${c.first}"))
         runUntil { "Car ${c.first}" !in texts(members) }
         assertEquals(0, call("group/list", c.second).getAsJsonArray("group_list").size())
 
         call("group/exit", b.second, form("group_id", gid))
         runUntil { "Car ${b.first}" !in texts(members) }
 
-        page.findViewById<View>(R.id.group_chat_del_exit).performClick()
+        Tap.click(page.findViewById<View>(R.id.group_chat_del_exit))
         confirm()
         runUntil { page.isFinishing }
         assertEquals(0, call("group/list", d.second).getAsJsonArray("group_list").size())
@@ -155,7 +156,7 @@ class GroupTest {
 
         val other = call("group/create", e.second, form("user_ids", car.id, "group_name", "Theirs")).get("group_id").asString
         val member = manager()
-        member.get().findViewById<View>(R.id.group_chat_del_exit).performClick()
+        Tap.click(member.get().findViewById<View>(R.id.group_chat_del_exit))
         confirm()
         runUntil { member.get().isFinishing }
         assertEquals(0, call("group/list", car.sig).getAsJsonArray("group_list").size())

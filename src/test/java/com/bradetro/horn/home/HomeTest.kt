@@ -1,10 +1,10 @@
 package com.bradetro.horn.home
 
+import com.bradetro.horn.Tap
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.RectF
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -83,8 +83,8 @@ class HomeTest {
     }
 
     private fun tapMenu(home: HomeActivity, row: Int, dynamic: Boolean = false) {
-        home.binding.homeMenuLayout.performClick()
-        menuRows(dynamic).getChildAt(row).performClick()
+        Tap.click(home.binding.homeMenuLayout)
+        Tap.click(menuRows(dynamic).getChildAt(row))
         shadowOf(home.mainLooper).idle()
     }
 
@@ -95,14 +95,11 @@ class HomeTest {
         val pager = home.binding.mainViewPager
         assertEquals(HomeTabEntry.SPEECH.ordinal, pager.currentItem)
         assertEquals(listOf(HomeTabEntry.SPEECH, HomeTabEntry.USB), (home.binding.homeMainTabEntrance.adapter as HomeTabAdapter).getOriginData())
-        home.binding.homeTabContact.performClick()
+        Tap.click(home.binding.homeTabContact)
         assertEquals(HomeTabEntry.CONTACT.ordinal, pager.currentItem)
-        home.binding.homeTabMine.performClick()
+        Tap.click(home.binding.homeTabMine)
         assertEquals(HomeTabEntry.MINE.ordinal, pager.currentItem)
-        val strip = home.binding.homeMainTabEntrance
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        strip.layout(0, 0, 1000, 200)
-        (strip.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        Tap.click((home.binding.homeMainTabEntrance.getChildAt(0) as ViewGroup).getChildAt(0))
         assertEquals(HomeTabEntry.SPEECH.ordinal, pager.currentItem)
         // The operate banner's profile link: jump_path 3.
         controller.newIntent(Intent().putExtra(HomeActivity.JUMP_PATH, 3))
@@ -162,11 +159,11 @@ class HomeTest {
     @Test
     fun muteAllFlipsAndPersists() {
         val home = home()
-        home.binding.homeTopBarMuteAll.performClick()
+        Tap.click(home.binding.homeTopBarMuteAll)
         assertTrue(Global.muteToggleOff)
         assertTrue(AppKV.global().getBoolean("mute_toggle_set"))
         assertTrue(shadowOf(app).latestPopupWindow.isShowing)
-        home.binding.homeTopBarMuteAll.performClick()
+        Tap.click(home.binding.homeTopBarMuteAll)
         assertFalse(AppKV.global().getBoolean("mute_toggle_set"))
     }
 
@@ -176,9 +173,8 @@ class HomeTest {
         val home = home()
         val guide = home.binding.userGuideView
         runUntil { guide.visibility == View.VISIBLE }
-        val t = SystemClock.uptimeMillis()
-        guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        Tap.touch(guide, MotionEvent.ACTION_DOWN, 1f, 1f)
+        Tap.touch(guide, MotionEvent.ACTION_UP, 1f, 1f)
         assertEquals(View.GONE, guide.visibility)
         assertTrue(AppKV.global().getBoolean(Constant.USER_GUIDE_PLUS))
         assertTrue(ShadowDialog.getLatestDialog() is HomeAddWXFriendDialog)

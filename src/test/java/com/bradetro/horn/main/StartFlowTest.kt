@@ -1,5 +1,6 @@
 package com.bradetro.horn.main
 
+import com.bradetro.horn.Tap
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -107,7 +108,7 @@ class StartFlowTest {
     fun firstStartPolicyThenPhoneBindingThenHome() {
         val b = start()
         runUntil { b.type?.value == MainPagerType.POLICY }
-        b.mainPolicy.mainPolicyNext.performClick()
+        Tap.click(b.mainPolicy.mainPolicyNext)
         runUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.main_policy_select_agree_first) }
         val tip = b.mainPolicy.mainPolicy
         val links = (tip.text as Spanned).getSpans(0, tip.text.length, ClickableSpan::class.java)
@@ -116,8 +117,8 @@ class StartFlowTest {
             link.onClick(tip)
             assertEquals(WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
-        b.mainPolicy.mainPolicyAgree.performClick()
-        b.mainPolicy.mainPolicyNext.performClick()
+        Tap.click(b.mainPolicy.mainPolicyAgree)
+        Tap.click(b.mainPolicy.mainPolicyNext)
         runUntil { b.type?.value == MainPagerType.SLOGAN }
         val account = Robolectric.buildActivity(AccountActivity::class.java, awaitStarted(AccountActivity::class.java))
             .also { built.add(it) }.setup().get()
@@ -127,9 +128,9 @@ class StartFlowTest {
         val keys = intArrayOf(R.id.account_number_0, R.id.account_number_1, R.id.account_number_2, R.id.account_number_3,
             R.id.account_number_4, R.id.account_number_5, R.id.account_number_6, R.id.account_number_7,
             R.id.account_number_8, R.id.account_number_9)
-        fun type(digits: String) = digits.forEach { account.findViewById<View>(keys[it - '0']).performClick() }
+        fun type(digits: String) = digits.forEach { Tap.click(account.findViewById<View>(keys[it - '0'])) }
         type(phone)
-        account.findViewById<View>(R.id.account_obtain_code).performClick()
+        Tap.click(account.findViewById<View>(R.id.account_obtain_code))
         runUntil { server.store.smsCodes[phone] != null }
         runUntil { account.getViewModel().verifiyCodeLiveData.value == AccountViewModel.CodeStatus.INPUT_CODE }
         type(server.store.smsCodes[phone]!![0])
@@ -142,7 +143,7 @@ class StartFlowTest {
     fun rejectingThePolicyExitsWithoutEndingTheProcess() {
         val b = start()
         runUntil { b.type?.value == MainPagerType.POLICY }
-        b.mainPolicy.mainPolicyReject.performClick()
+        Tap.click(b.mainPolicy.mainPolicyReject)
         assertTrue(main.isFinishing)
     }
 
@@ -161,11 +162,11 @@ class StartFlowTest {
         AppKV.global().put("is_accept_policy", true)
         val b = start()
         runUntil { b.includeNet.root.visibility == View.VISIBLE }
-        b.includeNet.netErrorRefresh.performClick()
+        Tap.click(b.includeNet.netErrorRefresh)
         runUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.net_work_error) }
         assertNull(shadowOf(app).nextStartedActivity)
         shadowOf(cm).setActiveNetworkInfo(online)
-        b.includeNet.netErrorRefresh.performClick()
+        Tap.click(b.includeNet.netErrorRefresh)
         awaitStarted(AccountActivity::class.java)
     }
 
@@ -196,12 +197,12 @@ class StartFlowTest {
         start()
         var dialog = awaitDialog()
         assertEquals(app.getString(R.string.profile_info_subscribe_soon_expire, 1), dialog.text(R.id.dialog_common_tip))
-        dialog.findViewById<View>(R.id.dialog_right_btn).performClick()
+        Tap.click(dialog.findViewById<View>(R.id.dialog_right_btn))
         assertEquals(1, awaitStarted(ProfileSubscribeActivity::class.java).getIntExtra("remain_days", -1))
 
         start()
         dialog = awaitDialog()
-        dialog.findViewById<View>(R.id.dialog_left_btn).performClick()
+        Tap.click(dialog.findViewById<View>(R.id.dialog_left_btn))
         awaitStarted(HomeActivity::class.java)
     }
 
@@ -218,7 +219,7 @@ class StartFlowTest {
         assertNull(shadowOf(app).nextStartedActivity)
 
         System.setProperty("horn.car.vin", "LGXCE4CB0P0000006")
-        dialog.findViewById<View>(R.id.dialog_right_btn).performClick()
+        Tap.click(dialog.findViewById<View>(R.id.dialog_right_btn))
         awaitStarted(AccountActivity::class.java)
         runUntil(20) { server.store.users.values.any { it.device == "LGXCE4CB0P0000006" } }
     }

@@ -1,5 +1,6 @@
 package com.bradetro.horn.map
 
+import com.bradetro.horn.Tap
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
@@ -169,6 +170,6 @@ class MapTest {
             tencent?.let { m -> m.onMarkerClickListener.onMarkerClick(m.markers.first { it.snippet == id }) }
         }
 
-        fun touch(action: Int) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        fun touch(action: Int) = Tap.touch(view, action)
     }
 }

@@ -1,5 +1,6 @@
 package com.bradetro.horn.profile
 
+import com.bradetro.horn.Tap
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
@@ -62,7 +63,7 @@ class ProfileHomeTest {
 
         // avatar: the phone scans the avatar QR; the IM self-info change closes the dialog
         val phone = TestServer.newUser("phone-profile-home")
-        card.profileInfoSelfAvatar.performClick()
+        Tap.click(card.profileInfoSelfAvatar)
         val dialog = ShadowDialog.getLatestDialog()
         runUntil { dialog.isShowing && ProfileKit.qr("avatar", carId) != null }
         call("qr/scan", phone.second, form("auth_code", ProfileKit.qr("avatar", carId)!!.authCode, "avatar_url", "http://127.0.0.1/a.png"))
@@ -76,7 +77,7 @@ class ProfileHomeTest {
         assertEquals(carId, ProfileKit.user(phone.first).childId)
 
         // unbinding the child account
-        card.profileChildAvatar.performClick()
+        Tap.click(card.profileChildAvatar)
         ProfileKit.click(ShadowDialog.getLatestDialog().window!!.decorView, ResUtil.getString(R.string.confirm))
         runUntil { ProfileKit.user(phone.first).childId.isEmpty() }
         controller.pause().stop().destroy() // HomeActivity is singleTask: its tab fragments are singletons
@@ -100,15 +101,15 @@ class ProfileHomeTest {
         val plat = Robolectric.buildActivity(BindCarPlatActivity::class.java).setup().get()
         val root = plat.window.decorView
         fun key(list: Int, row: Int, col: Int = -1) {
-            val view = root.findViewById<RecyclerView>(list)
-            val holder = view.adapter!!.createViewHolder(view, 0).also { view.adapter!!.bindViewHolder(it, row) }
-            (if (col < 0) holder.itemView else holder.itemView.findViewById<ViewGroup>(R.id.input_text_view_character).getChildAt(col)).performClick()
+            shadowOf(plat.mainLooper).idle()
+            val holder = root.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(row)!!
+            Tap.click(if (col < 0) holder.itemView else holder.itemView.findViewById<ViewGroup>(R.id.input_text_view_character).getChildAt(col))
             shadowOf(plat.mainLooper).idle()
         }
         key(R.id.input_view_province, 0) // 京
         key(R.id.input_view_character, 2, 0) // A
         (0..4).forEach { key(R.id.input_view_character, 0, it) } // 1 to 5
-        root.findViewById<android.view.View>(R.id.titleBarManager).performClick()
+        Tap.click(root.findViewById<android.view.View>(R.id.titleBarManager))
         runUntil { plat.isFinishing }
         assertEquals(10000, shadowOf(plat).resultCode)
         assertEquals("京A·12345", ProfileKit.user(carId).carPlate)

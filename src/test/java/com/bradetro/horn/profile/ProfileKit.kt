@@ -1,5 +1,6 @@
 package com.bradetro.horn.profile
 
+import com.bradetro.horn.Tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,12 +45,10 @@ object ProfileKit {
 
     /** Clicks the text's first clickable view, itself or a parent (a tab's title clicks its tab). */
     fun click(root: View, text: CharSequence) =
-        generateSequence(find(root, text)!!) { it.parent as? View }.first { it.isClickable }.performClick()
+        Tap.click(generateSequence(find(root, text)!!) { it.parent as? View }.first { it.isClickable })
 
-    /** Lays out [activity]'s window on a 1920x1080 screen, so lists bind their items. */
+    /** [activity]'s window once the main looper has laid it out on the screen, so lists bind their items. */
     fun layout(activity: android.app.Activity): View = activity.window.decorView.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1920, 1080)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }

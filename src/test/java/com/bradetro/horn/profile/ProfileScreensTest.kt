@@ -1,5 +1,6 @@
 package com.bradetro.horn.profile
 
+import com.bradetro.horn.Tap
 import android.content.Intent
 import android.provider.Settings
 import android.webkit.WebView
@@ -51,7 +52,7 @@ class ProfileScreensTest {
         listOf(Triple(about.profileAboutPolicy, R.string.terms_title_privacy, "privacy.html"),
             Triple(about.profileAboutService, R.string.terms_title_serving, "termsservice.html"),
             Triple(about.profileAboutSafeRule, R.string.account_safe_rule_service, "saferuler.html")).forEach { (button, title, page) ->
-            button.performClick()
+            Tap.click(button)
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertNotNull(ProfileKit.find(dialog.window!!.decorView, ResUtil.getString(title)))
@@ -60,7 +61,7 @@ class ProfileScreensTest {
             shadowOf(activity.mainLooper).idle()
         }
 
-        about.profileAboutIcp.performClick()
+        Tap.click(about.profileAboutIcp)
         val web = app.nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         val page = "http://127.0.0.1:${TestServer.server.port()}/app/config"
@@ -70,7 +71,7 @@ class ProfileScreensTest {
         ProfileKit.click(webActivity.window.decorView, ResUtil.getString(R.string.shell_web_back))
         assertTrue(webActivity.isFinishing)
 
-        about.profileAboutUnregister.performClick()
+        Tap.click(about.profileAboutUnregister)
         ProfileKit.click(ShadowDialog.getLatestDialog().window!!.decorView, ResUtil.getString(R.string.confirm))
         var start: Intent? = null
         runUntil { start = start ?: app.nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }; start != null }
@@ -95,26 +96,26 @@ class ProfileScreensTest {
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<ProfileSettingFragment>().single()
         val b = fragment.binding
         val kv = AppKV.global()
-        b.profileSpeechReal.performClick()
+        Tap.click(b.profileSpeechReal)
         assertEquals("SPEECH_REAL", kv.getString("speech_mode_toggle"))
 
         // without the overlay permission the hard key and the float horn fall back on return
-        b.profilePreviousSettingOpen.performClick()
-        b.profileInfoFloatOpen.performClick()
+        Tap.click(b.profilePreviousSettingOpen)
+        Tap.click(b.profileInfoFloatOpen)
         controller.pause().resume()
         assertEquals("PREVIOUS_CONDITION", kv.getString(ViewUtils.HARD_KEY_TOGGLE))
         assertEquals("ALWAYS_CLOSE", kv.getString("float_window_toggle"))
         // granted on return, both are kept
-        b.profilePreviousSettingOpen.performClick()
+        Tap.click(b.profilePreviousSettingOpen)
         ShadowSettings.setCanDrawOverlays(true)
         controller.pause().resume()
-        b.profileInfoFloatOpen.performClick()
+        Tap.click(b.profileInfoFloatOpen)
         assertEquals("PREVIOUS_OPEN", kv.getString(ViewUtils.HARD_KEY_TOGGLE))
         assertEquals("ALWAYS_OPEN", kv.getString("float_window_toggle"))
 
-        b.settingNotSupportFloatWindow.profileForceInterceptRoot.performClick()
+        Tap.click(b.settingNotSupportFloatWindow.profileForceInterceptRoot)
         assertEquals("OPTION_FORCE", kv.getString("not_support_float_option"))
-        b.profileFloatViewLab.performClick()
+        Tap.click(b.profileFloatViewLab)
         assertEquals(5, app.nextStartedActivity.getIntExtra("custom_view_type", 0))
     }
 
@@ -129,13 +130,13 @@ class ProfileScreensTest {
             skin.window.decorView.findViewById<ViewGroup>(R.id.base_container).getChildAt(0))!!
         fun color(id: Int) = ContextCompat.getColor(settings, id)
 
-        b.skinNight.performClick()
+        Tap.click(b.skinNight)
         assertEquals("night", SkinManager.get().skinName())
         assertEquals(color(R.color.font_color_title_night), name.currentTextColor)
-        b.skinWhite.performClick()
+        Tap.click(b.skinWhite)
         assertEquals("light", SkinManager.get().skinName())
         assertEquals(color(R.color.font_color_title), name.currentTextColor)
-        b.skinFollowSystem.performClick()
+        Tap.click(b.skinFollowSystem)
         assertTrue(SkinManager.get().isFollowSystem())
     }
 }

@@ -1,5 +1,6 @@
 package com.bradetro.horn.profile
 
+import com.bradetro.horn.Tap
 import android.graphics.drawable.BitmapDrawable
 import com.bradetro.horn.TestServer
 import com.bradetro.horn.TestServer.runUntil
@@ -35,7 +36,7 @@ class SubscribeTest {
         // another goods card: a new order and QR for it
         b.payInfoList.scrollToPosition(2)
         ProfileKit.layout(activity)
-        b.payInfoList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        Tap.click(b.payInfoList.findViewHolderForAdapterPosition(2)!!.itemView)
         runUntil { orders.values.any { it.goodsId == "vip_year" } }
         assertEquals("请使用微信扫码支付128.00元", b.payMoney.text.toString())
 

@@ -1,5 +1,6 @@
 package com.bradetro.horn.speech
 
+import com.bradetro.horn.Tap
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
@@ -41,7 +42,7 @@ class ChatExtrasTest {
 
     private fun click(v: View) {
         SystemClock.sleep(600) // past the buttons' fast-click guard
-        v.performClick()
+        Tap.click(v)
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -105,9 +106,7 @@ class ChatExtrasTest {
     private fun menu(a: SpeechChatActivity, index: Int) {
         click(a.findViewById(R.id.chat_list_more))
         val items = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.pop_recycler_view)
-        val spec = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)
-        items.measure(spec, spec)
-        items.layout(0, 0, 800, 800)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         click(items.getChildAt(index))
     }
 

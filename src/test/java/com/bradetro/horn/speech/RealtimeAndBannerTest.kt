@@ -1,5 +1,6 @@
 package com.bradetro.horn.speech
 
+import com.bradetro.horn.Tap
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -55,7 +56,7 @@ class RealtimeAndBannerTest {
     private fun touch(name: String, action: Int) {
         val list = page().findViewById<RecyclerView>(R.id.recycler_view)
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { "Car $name" in texts(it) }
-        ProfileKit.first<SpeechSender>(card)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        Tap.touch(ProfileKit.first<SpeechSender>(card)!!, action)
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 

@@ -1,5 +1,6 @@
 package com.bradetro.horn.speech
 
+import com.bradetro.horn.Tap
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +40,8 @@ class SpeechChatTest {
         val played = mutableListOf<Audio?>()
         val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
         Global.globalPlayAudio.observeForever(observer)
-        val spec = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)
-        list.measure(spec, spec)
-        list.layout(0, 0, 800, 800)
-        list.getChildAt(0).findViewById<android.view.View>(R.id.speech_chat_list_root).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Tap.click(list.getChildAt(0).findViewById<android.view.View>(R.id.speech_chat_list_root))
         runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first } }
         Global.globalPlayAudio.removeObserver(observer)
         chat.pause().stop().destroy()
@@ -65,16 +65,13 @@ class SpeechChatTest {
         val chat = Car.chat(Car.user(b.first))
         val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         runUntil { list.adapter!!.itemCount == 20 }
-        val spec = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)
-        list.measure(spec, spec)
-        list.layout(0, 0, 800, 800)
         list.scrollToPosition(19)
-        list.layout(0, 0, 800, 800)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val failed = (0 until list.childCount).map { list.getChildAt(it) }.last()
-        failed.findViewById<android.view.View>(R.id.speech_chat_msg_fail).performClick()
+        Tap.click(failed.findViewById<android.view.View>(R.id.speech_chat_msg_fail))
         runUntil { call("speech/msgs", b.second, form("friend_id", car.id)).getAsJsonArray("message_list").size() == 1 }
         list.scrollToPosition(0)
-        list.layout(0, 0, 800, 800)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         list.smoothScrollBy(0, -10) // pulled down at the top: the older page
         runUntil { list.adapter!!.itemCount == 25 }
         chat.pause().stop().destroy()
@@ -90,7 +87,7 @@ class SpeechChatTest {
         val chat = Car.chat(group, true)
         val a = chat.get()
         runUntil { "Car ${b.first}" in Car.texts(a) } // the member strip
-        Car.record(1) { a.findViewById<android.view.View>(R.id.speech_chat_group_public_record).performClick() }
+        Car.record(1) { Tap.click(a.findViewById<android.view.View>(R.id.speech_chat_group_public_record)) }
         Global.onSendMsg()
         runUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == a.getString(R.string.speech_chat_group_public_success) }
         val played = mutableListOf<Audio?>()
@@ -99,7 +96,7 @@ class SpeechChatTest {
         try {
             // the notice comes back over IM and is kept; the broadcast button plays it
             runUntil {
-                a.findViewById<android.view.View>(R.id.speech_chat_group_public_broad).performClick()
+                Tap.click(a.findViewById<android.view.View>(R.id.speech_chat_group_public_broad))
                 played.any { it?.userOrGroupId == "${group.uniqueId(true)}-public-msg" }
             }
         } finally {

@@ -1,5 +1,6 @@
 package com.bradetro.horn.speech
 
+import com.bradetro.horn.Tap
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -89,7 +90,7 @@ class SpeechHomeTest {
     private fun sender(name: String): View = ProfileKit.first<SpeechSender>(card("Car $name"))!!
 
     private fun touch(v: View, action: Int) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        Tap.touch(v, action)
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -156,14 +157,11 @@ class SpeechHomeTest {
 
     /** Picks item [index] of the more menu of [name]'s card. */
     private fun menu(name: String, index: Int) {
-        card(name).findViewById<View>(R.id.speech_card_item_more).performClick()
+        Tap.click(card(name).findViewById<View>(R.id.speech_card_item_more))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         val items = pop.findViewById<RecyclerView>(R.id.pop_recycler_view)
-        val spec = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)
-        items.measure(spec, spec)
-        items.layout(0, 0, 800, 800)
-        items.getChildAt(index).performClick()
+        Tap.click(items.getChildAt(index))
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 

@@ -1,5 +1,6 @@
 package com.bradetro.horn.usb
 
+import com.bradetro.horn.Tap
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -93,11 +94,7 @@ class UsbMusicTest {
         return home!!.get().fragmentList[HomeTabEntry.USB.ordinal] as UsbHomeFragment
     }
 
-    private fun RecyclerView.layOut(): RecyclerView {
-        measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 2000, 1000)
-        return this
-    }
+    private fun RecyclerView.layOut(): RecyclerView = apply { shadowOf(android.os.Looper.getMainLooper()).idle() }
 
     private fun RecyclerView.item(pos: Int): View = layOut().findViewHolderForAdapterPosition(pos)!!.itemView
 
@@ -126,33 +123,33 @@ class UsbMusicTest {
         // play album A, then tap it again to pause
         val list = tab.binding.recyclerView
         val a = albums(tab).indexOfFirst { it.albumName == "A" }
-        list.item(a).findViewById<View>(R.id.album_play).performClick()
+        Tap.click(list.item(a).findViewById<View>(R.id.album_play))
         runUntil { Global.globalPlayMusicPlaying.get() }
         val first = Global.globalPlayMusicAudio.value!!.audioPath
         assertEquals("A", Global.globalPlayMusicAudio.value!!.musicAlbumId)
         assertTrue(list.item(a).isSelected)
-        list.item(a).findViewById<View>(R.id.album_play).performClick()
+        Tap.click(list.item(a).findViewById<View>(R.id.album_play))
         runUntil { !Global.globalPlayMusicPlaying.get() }
         assertEquals(listOf("A", first), listOf("usb_audio_album_id", "usb_audio_path").map { AppKV.global().getString(it, "") })
 
         // the play list: opened from the player bar, a tap on the second track plays it
         val panel = home!!.get().binding.playerList
-        tab.binding.playerView.findViewById<View>(R.id.player_list).performClick()
+        Tap.click(tab.binding.playerView.findViewById<View>(R.id.player_list))
         runUntil { panel.visibility == View.VISIBLE }
         val tracks = panel.findViewById<RecyclerView>(R.id.recycler_view)
         val second = (tracks.adapter as UsbDetailAdapter).getOriginData().first { it.audioPath != first }.audioPath
-        tracks.item((tracks.adapter as UsbDetailAdapter).getOriginData().indexOfFirst { it.audioPath == second }).performClick()
+        Tap.click(tracks.item((tracks.adapter as UsbDetailAdapter).getOriginData().indexOfFirst { it.audioPath == second }))
         runUntil { Global.globalPlayMusicAudio.value?.audioPath == second && Global.globalPlayMusicPlaying.get() }
-        tab.binding.playerView.findViewById<View>(R.id.player_list).performClick()
+        Tap.click(tab.binding.playerView.findViewById<View>(R.id.player_list))
         runUntil { panel.visibility == View.INVISIBLE }
 
         // the card opens the album's track list
-        list.item(a).performClick()
+        Tap.click(list.item(a))
         val detailPage = Robolectric.buildActivity(UsbDetailActivity::class.java, shadowOf(home!!.get()).nextStartedActivity).setup()
         val detail = detailPage.get()
         runUntil { detail.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 2 }
         val detailList = detail.findViewById<RecyclerView>(R.id.recycler_view)
-        detailList.item((detailList.adapter as UsbDetailAdapter).getOriginData().indexOfFirst { it.audioPath == first }).performClick()
+        Tap.click(detailList.item((detailList.adapter as UsbDetailAdapter).getOriginData().indexOfFirst { it.audioPath == first }))
         runUntil { Global.globalPlayMusicAudio.value?.audioPath == first }
         detailPage.pause().stop().destroy()
 

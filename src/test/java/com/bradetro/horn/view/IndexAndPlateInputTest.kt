@@ -1,5 +1,6 @@
 package com.bradetro.horn.view
 
+import com.bradetro.horn.Tap
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -67,11 +68,8 @@ class IndexAndPlateInputTest {
         val provinces = input.findViewById<RecyclerView>(R.id.input_view_province)
         val keys = input.findViewById<RecyclerView>(R.id.input_view_character)
         fun key(list: RecyclerView, row: Int, col: Int = -1) {
-            val adapter = list.adapter!!
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(row))
-            adapter.bindViewHolder(holder, row)
-            val view = holder.itemView
-            (if (col < 0) view else view.findViewById<ViewGroup>(R.id.input_text_view_character).getChildAt(col)).performClick()
+            val view = list.findViewHolderForAdapterPosition(row)!!.itemView
+            Tap.click(if (col < 0) view else view.findViewById<ViewGroup>(R.id.input_text_view_character).getChildAt(col))
             shadowOf(Looper.getMainLooper()).idle()
         }
         val c6 = input.findViewById<TextView>(R.id.input_text_view_c6)
@@ -90,7 +88,7 @@ class IndexAndPlateInputTest {
         key(keys, 0, 5) // aimed at the eighth slot while the tip covers it: dropped
         assertEquals("京A·12345", input.carPlat())
         assertEquals(View.GONE, c6.visibility)
-        tip.performClick()
+        Tap.click(tip)
         assertEquals(View.VISIBLE, c6.visibility)
         key(keys, 0, 5) // 6
         key(keys, 0, 6) // a filled last slot is not overwritten

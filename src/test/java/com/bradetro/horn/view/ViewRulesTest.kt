@@ -1,5 +1,6 @@
 package com.bradetro.horn.view
 
+import com.bradetro.horn.Tap
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
@@ -63,7 +64,7 @@ class ViewRulesTest {
             it.setTabChangeListener(listener, tabState)
             it.registerLiveData(activity)
         }
-        tab.performClick()
+        Tap.click(tab)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(1), reported)
         assertTrue(tab.isSelected)
