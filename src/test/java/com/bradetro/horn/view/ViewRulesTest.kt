@@ -1,6 +1,5 @@
 package com.bradetro.horn.view
 
-import com.bradetro.horn.Tap
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
@@ -64,7 +63,7 @@ class ViewRulesTest {
             it.setTabChangeListener(listener, tabState)
             it.registerLiveData(activity)
         }
-        Tap.click(tab)
+        tab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(1), reported)
         assertTrue(tab.isSelected)
