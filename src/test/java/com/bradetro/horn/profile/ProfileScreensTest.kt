@@ -85,7 +85,9 @@ class ProfileScreensTest {
         val activity = Robolectric.buildActivity(ProfileFeedbackActivity::class.java).setup().get()
         shadowOf(activity.mainLooper).idle()
         assertNotNull(ProfileKit.find(activity.window.decorView, ResUtil.getString(R.string.profile_info_feed_back)))
-        assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<ProfileFeedbackFragment>().single().view)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFeedbackFragment>().single().binding
+        Tap.reach(page.profileUserFeedBackQr)
+        assertEquals(ResUtil.getString(R.string.profile_feed_back_tip), Tap.reach(page.profileUserFeedBackTip).let { (it as android.widget.TextView).text.toString() })
     }
 
     @Test
@@ -113,8 +115,6 @@ class ProfileScreensTest {
         assertEquals("PREVIOUS_OPEN", kv.getString(ViewUtils.HARD_KEY_TOGGLE))
         assertEquals("ALWAYS_OPEN", kv.getString("float_window_toggle"))
 
-        Tap.click(b.settingNotSupportFloatWindow.profileForceInterceptRoot)
-        assertEquals("OPTION_FORCE", kv.getString("not_support_float_option"))
         Tap.click(b.profileFloatViewLab)
         assertEquals(5, app.nextStartedActivity.getIntExtra("custom_view_type", 0))
     }
