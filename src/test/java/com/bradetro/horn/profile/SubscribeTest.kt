@@ -33,8 +33,7 @@ class SubscribeTest {
         assertEquals("请使用微信扫码支付15.00元", b.payMoney.text.toString())
         val expiry = b.payInvalidation.text.toString()
 
-        // another goods card: a new order and QR for it
-        b.payInfoList.scrollToPosition(2)
+        // another goods card, laid out beside the first: a new order and QR for it
         ProfileKit.layout(activity)
         Tap.click(b.payInfoList.findViewHolderForAdapterPosition(2)!!.itemView)
         runUntil { orders.values.any { it.goodsId == "vip_year" } }
