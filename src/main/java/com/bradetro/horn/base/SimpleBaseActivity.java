@@ -11,10 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
+import com.bradetro.horn.R;
 import com.bradetro.horn.common.runtime.skins.Skin;
 import com.bradetro.horn.common.utils.ScreenUtil;
 import com.bradetro.horn.im.common.Audio;
 import com.bradetro.horn.skin.SkinManager;
+import com.bradetro.horn.skin.utils.SkinCompatResourcesHelper;
 import com.bradetro.horn.view.MaskView;
 import com.bradetro.horn.view.global.Global;
 
@@ -41,6 +43,7 @@ public class SimpleBaseActivity extends AppCompatActivity implements SkinManager
         }
         screenOrientation = orientationOf(ScreenUtil.INSTANCE.displayWidth(this), ScreenUtil.INSTANCE.displayHeight(this));
         SkinManager.get().addListener(this);
+        skinWindowBackground();
         Global.Companion.getGlobalIMStatus().observe(this, imStatusObserver);
         Global.Companion.getGlobalPlayAudio().observe(this, playAudioObserver);
         registerLiveData();
@@ -142,5 +145,11 @@ public class SimpleBaseActivity extends AppCompatActivity implements SkinManager
 
     @Override
     public void onSkinChanged(@Nullable Skin oldSkin, @Nullable Skin newSkin) {
+        skinWindowBackground();
+    }
+
+    /** The window's background is the current skin's variant of the theme's window_background. */
+    private void skinWindowBackground() {
+        getWindow().setBackgroundDrawableResource(SkinCompatResourcesHelper.getTargetResId(this, R.color.window_background));
     }
 }

@@ -4,6 +4,8 @@ import com.bradetro.horn.Tap
 import android.content.Intent
 import android.provider.Settings
 import android.webkit.WebView
+import android.widget.TextView
+import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.bradetro.horn.databinding.ProfileSkinLayoutBinding
@@ -123,19 +125,24 @@ class ProfileScreensTest {
     fun skinRetintsTheScreens() {
         val settings = Robolectric.buildActivity(ProfileSettingActivity::class.java).setup().get()
         shadowOf(settings.mainLooper).idle()
-        val name = settings.supportFragmentManager.fragments.filterIsInstance<ProfileSettingFragment>().single()
-            .binding.floatViewHorn.floatViewName
+        val page = settings.supportFragmentManager.fragments.filterIsInstance<ProfileSettingFragment>().single().binding
         val skin = Robolectric.buildActivity(ProfileSkinActivity::class.java).setup().get()
         val b = DataBindingUtil.getBinding<ProfileSkinLayoutBinding>(
             skin.window.decorView.findViewById<ViewGroup>(R.id.base_container).getChildAt(0))!!
+        val label = ProfileKit.find(skin.window.decorView, ResUtil.getString(R.string.profile_skin_night)) as TextView
         fun color(id: Int) = ContextCompat.getColor(settings, id)
+        // the texts of the skin page and of the settings page behind it, and the window under them
+        fun assertSkin(text: Int, window: Int) {
+            listOf(page.floatViewHorn.floatViewName, page.profileSteerWheelSetting, label).forEach { assertEquals(color(text), it.currentTextColor) }
+            assertEquals(color(window), (skin.window.decorView.background as ColorDrawable).color)
+        }
 
         Tap.click(b.skinNight)
         assertEquals("night", SkinManager.get().skinName())
-        assertEquals(color(R.color.font_color_title_night), name.currentTextColor)
+        assertSkin(R.color.font_color_title_night, R.color.window_background_night)
         Tap.click(b.skinWhite)
         assertEquals("light", SkinManager.get().skinName())
-        assertEquals(color(R.color.font_color_title), name.currentTextColor)
+        assertSkin(R.color.font_color_title, R.color.window_background)
         Tap.click(b.skinFollowSystem)
         assertTrue(SkinManager.get().isFollowSystem())
     }
