@@ -221,7 +221,7 @@ final class AppRoutes {
             String k = c.param("keyword").trim();
             List<Object> list = new ArrayList<>();
             if (!k.isEmpty()) for (Group g : st.groups.values()) {
-                if (g.id.equals(k) || g.name.contains(k)) list.add(group(st, g, me.id));
+                if (g.id.equals(k) || g.fakeId.equals(k) || g.name.contains(k)) list.add(group(st, g, me.id));
             }
             return obj("user_list", list);
         });
@@ -591,8 +591,9 @@ final class AppRoutes {
         }
         long last = g.createTime / 1000;
         for (Message m : st.messages) if (m.to.equals(g.id)) last = m.time / 1000;
-        return obj("group_id", g.id, "group_name", g.name, "face_url", g.faceUrl, "type", 2, "member_list", members,
-                "role", g.owner.equals(viewer) ? "Owner" : "Member", "msg_time", last, "display_location_msg", true);
+        return obj("group_id", g.id, "group_fake_id", g.fakeId, "group_name", g.name, "face_url", g.faceUrl, "type", 2,
+                "member_list", members, "role", g.owner.equals(viewer) ? "Owner" : "Member",
+                "friend_type", g.members.contains(viewer) ? 3 : 0, "msg_time", last, "display_location_msg", true);
     }
 
     /** The app config; -Dhorn.map.type=1 names the Tencent map instead of AMap (0). */

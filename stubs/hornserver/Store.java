@@ -38,6 +38,7 @@ public final class Store {
     public static final class Group {
         public final String id;
         public String name, owner, faceUrl = "", publicMsgUrl = "";
+        public String fakeId = "";      // the group number users see ("群ID") and search by
         public final Set<String> members = new LinkedHashSet<>();
         public long createTime = System.currentTimeMillis();
 
@@ -151,7 +152,8 @@ public final class Store {
     }
 
     public Group newGroup(String owner, String name) {
-        Group g = new Group("G" + (nextGroup++));
+        Group g = new Group("G" + nextGroup);
+        g.fakeId = String.valueOf(600000 + nextGroup++);
         g.owner = owner;
         g.name = name;
         g.members.add(owner);

@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.R
+import com.bradetro.horn.Tap
 import com.bradetro.horn.TestServer.call
 import com.bradetro.horn.TestServer.form
 import com.bradetro.horn.TestServer.newUser
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.speech.Car
 import com.bradetro.horn.speech.Car.Companion.texts
+import com.bradetro.horn.speech.chatlist.SpeechChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,15 +41,17 @@ class GroupTest {
 
     private fun rowsOf(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }
 
-    /** Searches [keyword] on the add page (for a group with [group]) and presses the row's add button. */
+    /** Searches [keyword] on the add page (for a group with [group]) and presses the row's add button, which asks to add or join. */
     private fun addBySearch(keyword: String, group: Boolean) {
         val page = Robolectric.buildActivity(AddFriendsActivity::class.java,
             android.content.Intent(app, AddFriendsActivity::class.java).putExtra("add_friend_group", group)).setup()
         page.get().findViewById<EditText>(R.id.add_friend_keyword).setText(keyword)
-        page.get().findViewById<View>(R.id.add_friend_search).performClick()
+        Tap.click(page.get().findViewById(R.id.add_friend_search))
         val list = page.get().findViewById<RecyclerView>(R.id.friends_list)
         runUntil { list.childCount == 1 }
-        DataBindingUtil.getBinding<AddFriendItemLayoutBinding>(list.getChildAt(0))!!.friendOfAdd.performClick()
+        val add = DataBindingUtil.getBinding<AddFriendItemLayoutBinding>(list.getChildAt(0))!!.friendOfAdd
+        assertEquals(app.getString(if (group) R.string.apply_join_group else R.string.add_friend_request), add.text.toString())
+        Tap.click(add)
         shadowOf(app.mainLooper).idle()
         page.pause().stop().destroy()
     }
@@ -85,6 +89,12 @@ class GroupTest {
         val cards = list.get().findViewById<View>(R.id.group_chat_list).findViewById<RecyclerView>(R.id.contact_member_list)
         val name = groups[0].asJsonObject.get("group_name").asString
         runUntil { cards.childCount == 1 && name in texts(cards) }
+        // the card's more button opens the group's chat, its id line showing the group's number
+        Tap.click(cards.getChildAt(0).findViewById(R.id.contact_item_more))
+        val chat = Robolectric.buildActivity(SpeechChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val number = groups[0].asJsonObject.get("group_fake_id").asString
+        runUntil { app.getString(R.string.speech_chat_list_group_id, number) in texts(chat.get()) }
+        chat.pause().stop().destroy()
         list.pause().stop().destroy()
         picker.pause().stop().destroy()
         home.pause().stop().destroy()
