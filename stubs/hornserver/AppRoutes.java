@@ -563,7 +563,7 @@ final class AppRoutes {
     }
 
     static Map<String, Object> userInfo(User u, String remark) {
-        return obj("v2x_id", u.id, "nick_name", u.carName.isEmpty() ? u.nick : u.carName, "city", u.city,
+        return obj("v2x_id", u.id, "nick_name", u.name(), "city", u.city,
                 "province", u.province, "avatar_url", u.avatar, "bind_phone", u.phone, "type", 1,
                 "remark", remark == null ? "" : remark);
     }

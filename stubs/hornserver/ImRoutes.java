@@ -140,7 +140,7 @@ final class ImRoutes {
                 Group g = s.store.groups.get(a.groupId);
                 if (g == null || !g.owner.equals(me.id)) continue;
                 User from = s.store.user(a.from);
-                list.add(obj("groupID", a.groupId, "fromUser", a.from, "fromUserNickName", from.nick,
+                list.add(obj("groupID", a.groupId, "fromUser", a.from, "fromUserNickName", from.name(),
                         "fromUserFaceUrl", from.avatar, "toUser", g.owner, "addTime", a.time, "requestMsg", a.reason,
                         "handledMsg", a.answer, "handleStatus", a.result == 0 ? 0 : 2, "handleResult", a.result));
             }
@@ -162,7 +162,7 @@ final class ImRoutes {
     }
 
     private static Map<String, Object> application(User u, FriendRequest r, int type) {
-        return obj("userID", u.id, "nickname", u.nick, "faceUrl", u.avatar, "addWording", r.wording, "type", type);
+        return obj("userID", u.id, "nickname", u.name(), "faceUrl", u.avatar, "addWording", r.wording, "type", type);
     }
 
     private Object answerFriend(Call c, boolean agree) throws Refusal {
@@ -219,11 +219,11 @@ final class ImRoutes {
     }
 
     private static String profile(User u) {
-        return u.nick + "\u0000" + u.avatar;
+        return u.name() + "\u0000" + u.avatar;
     }
 
     private static Map<String, Object> member(User u) {
-        return obj("userID", u.id, "nickName", u.nick, "faceUrl", u.avatar);
+        return obj("userID", u.id, "nickName", u.name(), "faceUrl", u.avatar);
     }
 
     private static Map<String, Object> friend(User u, String remark) {
@@ -303,7 +303,7 @@ final class ImRoutes {
             if (!m.receivers.contains(me.id) || !"TIMSoundElem".equals(m.kind) || !s.messages.add(m.id)) continue;
             if (!report) continue;
             User from = st.user(m.from);
-            Map<String, Object> message = obj("msgID", m.id, "sender", m.from, "nickName", from == null ? "" : from.nick,
+            Map<String, Object> message = obj("msgID", m.id, "sender", m.from, "nickName", from == null ? "" : from.name(),
                     "faceUrl", from == null ? "" : from.avatar, "groupID", m.type == 2 ? m.to : "",
                     "timestamp", m.time / 1000, "elemType", 2,
                     "soundElem", obj("uuid", m.id, "duration", (m.durationMs + 999) / 1000));

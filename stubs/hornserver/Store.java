@@ -30,6 +30,11 @@ public final class Store {
             this.nick = "Car " + id;
         }
 
+        /** The name the app shows: the car name once one is set, else the nickname. */
+        public String name() {
+            return carName.isEmpty() ? nick : carName;
+        }
+
         public boolean online() {
             return sig != null && System.currentTimeMillis() - lastSeen < 60_000;
         }
