@@ -596,10 +596,15 @@ final class AppRoutes {
                 "friend_type", g.members.contains(viewer) ? 3 : 0, "msg_time", last, "display_location_msg", true);
     }
 
-    /** The app config; -Dhorn.map.type=1 names the Tencent map instead of AMap (0). */
+    /**
+     * The app config; -Dhorn.map.type=1 names the Tencent map instead of AMap (0). The operator's
+     * banner: -Dhorn.operate.img=<image url> shows it, -Dhorn.operate.url=<link> is opened on a tap.
+     */
     static Map<String, Object> config() {
+        String img = System.getProperty("horn.operate.img", "");
         return obj("volume", 8,
-                "operate", obj("img", "", "url", "", "display", false, "event_id", 0, "event_enum", "none"),
+                "operate", obj("img", img, "url", System.getProperty("horn.operate.url", ""), "display", !img.isEmpty(),
+                        "event_id", img.isEmpty() ? 0 : 1, "event_enum", img.isEmpty() ? "none" : "click"),
                 "plus", obj("version", 1, "option", List.of(
                         obj("name", "Group talk", "icon", "", "attr", "", "args", obj("type", 2)),
                         obj("name", "Same-city talk", "icon", "", "attr", "location", "args", obj("type", 4)),

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.databinding.PopWindowLayoutBinding
 import com.bradetro.horn.R
+import com.bradetro.horn.Tap
 import com.bradetro.horn.TestServer
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.Account
 import com.bradetro.horn.common.bean.ContactUser
-import com.bradetro.horn.common.bean.HornConfig
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.contact.friends.AddFriendsActivity
 import com.bradetro.horn.contact.group.GroupChatMemberActivity
@@ -26,6 +26,7 @@ import com.bradetro.horn.phone.PhoneHomeActivity
 import com.bradetro.horn.speech.chatlist.SpeechChatActivity
 import com.bradetro.horn.utils.ViewUtils
 import com.bradetro.horn.view.global.Global
+import com.bradetro.horn.webview.WebActivity
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -188,13 +189,21 @@ class HomeTest {
     }
 
     @Test
-    fun configShowsTheOperateBanner() {
-        val home = home()
-        assertEquals(View.GONE, home.binding.operateView.visibility)
-        val config = Gson().fromJson(app.getString(R.string.app_config_default), HornConfig::class.java)
-        Global.globalConfig.value = config.copy(operate = config.operate.copy(display = true, img = "https://banner.example/a.png"))
-        shadowOf(home.mainLooper).idle()
-        assertEquals(View.VISIBLE, home.binding.operateView.visibility)
+    fun theOperatorsBannerShowsAndOpensItsLink() {
+        System.setProperty("horn.operate.img", "https://banner.example/a.png")
+        System.setProperty("horn.operate.url", "https://banner.example/offer")
+        try {
+            val home = home()
+            runUntil { home.binding.operateView.visibility == View.VISIBLE }
+            Tap.click(home.binding.operateView.findViewById(R.id.operate_img))
+            val web = shadowOf(app).nextStartedActivity
+            assertEquals(WebActivity::class.java.name to "https://banner.example/offer", web.component!!.className to web.getStringExtra("web_url"))
+            assertEquals(View.GONE, home.binding.operateView.visibility)
+            runUntil { TestServer.server.store.operateEvents.any { it.endsWith(":1:click") } }
+        } finally {
+            System.clearProperty("horn.operate.img")
+            System.clearProperty("horn.operate.url")
+        }
     }
 
     @Test
