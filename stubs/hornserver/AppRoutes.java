@@ -67,14 +67,7 @@ final class AppRoutes {
                 u = st.bySig(sign);
                 if (u == null) throw new Refusal(401, "user sig invalid or expired");
             } else {
-                String device = c.param("unique_id");
-                if (device.isEmpty()) throw new Refusal(400, "unique_id missing");
-                u = null;
-                for (User x : st.users.values()) if (device.equals(x.device)) u = x;
-                if (u == null) {
-                    u = st.newUser();
-                    u.device = device;
-                }
+                u = device(st, c.param("unique_id"));
                 u.flavor = c.param("flavor");
             }
             return login(u);
@@ -126,8 +119,11 @@ final class AppRoutes {
             return account(me);
         });
         s.on("/car/config", c -> {
-            User me = c.me();
+            // sent once the car's VIN is read, before the device login that uses the VIN as its unique id
+            String sig = c.exchange.getRequestHeaders().getFirst("User-Sig");
+            User me = sig == null || sig.isEmpty() ? device(st, c.param("vin_code")) : c.me();
             me.vin = c.param("vin_code");
+            me.carModel = c.intParam("car_model", 0);
             me.flavor = c.param("flavor");
             return account(me);
         });
@@ -552,6 +548,15 @@ final class AppRoutes {
         }
         u.lastSeen = System.currentTimeMillis();
         return account(u);
+    }
+
+    /** The user of a device (its unique id), made on its first call. */
+    private static User device(Store st, String device) throws Refusal {
+        if (device.isEmpty()) throw new Refusal(400, "unique_id missing");
+        for (User x : st.users.values()) if (device.equals(x.device)) return x;
+        User u = st.newUser();
+        u.device = device;
+        return u;
     }
 
     static Map<String, Object> account(User u) {

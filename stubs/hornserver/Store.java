@@ -20,7 +20,7 @@ public final class Store {
         public String sig, device = "", wxCode = "", nick, avatar = "", phone = "", city = "", province = "";
         public String carName = "", carPlate = "", vin = "", flavor = "";
         public long sigExpire, vipExpire, lastSeen;
-        public int vipType;
+        public int vipType, carModel;
         public String childId = "";     // the child account bound to this one ("" for none)
         public double lat, lng;         // last uploaded location (0 = none)
         public boolean sameCity;        // joined the same-city speech

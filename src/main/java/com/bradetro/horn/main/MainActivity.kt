@@ -24,6 +24,7 @@ import com.bradetro.horn.apl.APLCarManager
 import com.bradetro.horn.apl.ICarAutoApi
 import com.bradetro.horn.base.PageLoadingState
 import com.bradetro.horn.base.SimpleBaseActivity
+import com.bradetro.horn.common.bean.Account
 import com.bradetro.horn.common.bean.MainPager
 import com.bradetro.horn.common.bean.MainPagerType
 import com.bradetro.horn.common.bean.UserInfo
@@ -43,6 +44,8 @@ import com.bradetro.horn.im.config.IMConfig
 import com.bradetro.horn.login.AccountActivity
 import com.bradetro.horn.main.viewmodel.MainViewModel
 import com.bradetro.horn.main.adapter.MainPagerAdapter
+import com.bradetro.horn.net.ICallback
+import com.bradetro.horn.net.api.impl.ContactApiImpl
 import com.bradetro.horn.net.netstate.NetStateManager
 import com.bradetro.horn.phone.PhoneHomeActivity
 import com.bradetro.horn.profile.subscribe.ProfileSubscribeActivity
@@ -606,6 +609,11 @@ class MainActivity : SimpleBaseActivity() {
         }
 
         AppKV.user().put("unique_vin_code", vinCode)
+        ContactApiImpl().toggleUpdateCarConfig(vinCode, model, flavor, object : ICallback<Account> {
+            override fun onStart() {}
+            override fun onSuccess(t: Account) = LogUtil.i(TAG, "toggleUpdateCarConfig success")
+            override fun onFail(errCode: Int, errMsg: String?) = LogUtil.e(TAG, "toggleUpdateCarConfig fail $errCode $errMsg")
+        })
     }
 
     private fun remindUserAgain() {

@@ -65,6 +65,7 @@ class StartFlowTest {
         built.forEach { it.pause().stop().destroy() }
         System.setProperty(Api.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         System.clearProperty("horn.car.vin")
+        System.clearProperty("horn.car.model")
     }
 
     private lateinit var main: MainActivity
@@ -218,8 +219,12 @@ class StartFlowTest {
         assertNull(shadowOf(app).nextStartedActivity)
 
         System.setProperty("horn.car.vin", "LGXCE4CB0P0000006")
+        System.setProperty("horn.car.model", "7")
         dialog.findViewById<View>(R.id.dialog_right_btn).performClick()
         awaitStarted(AccountActivity::class.java)
-        runUntil(20) { server.store.users.values.any { it.device == "LGXCE4CB0P0000006" } }
+        // the VIN and model the car gave reached the server (car/config), and the login is that car's
+        val car = server.store.users.values.single { it.device == "LGXCE4CB0P0000006" }
+        runUntil(20) { car.vin.isNotEmpty() }
+        assertEquals("LGXCE4CB0P0000006" to 7, car.vin to car.carModel)
     }
 }
