@@ -67,14 +67,7 @@ final class AppRoutes {
                 u = st.bySig(sign);
                 if (u == null) throw new Refusal(401, "user sig invalid or expired");
             } else {
-                String device = c.param("unique_id");
-                if (device.isEmpty()) throw new Refusal(400, "unique_id missing");
-                u = null;
-                for (User x : st.users.values()) if (device.equals(x.device)) u = x;
-                if (u == null) {
-                    u = st.newUser();
-                    u.device = device;
-                }
+                u = device(st, c.param("unique_id"));
                 u.flavor = c.param("flavor");
             }
             return login(u);
@@ -126,8 +119,11 @@ final class AppRoutes {
             return account(me);
         });
         s.on("/car/config", c -> {
-            User me = c.me();
+            // sent once the car's VIN is read, before the device login that uses the VIN as its unique id
+            String sig = c.exchange.getRequestHeaders().getFirst("User-Sig");
+            User me = sig == null || sig.isEmpty() ? device(st, c.param("vin_code")) : c.me();
             me.vin = c.param("vin_code");
+            me.carModel = c.intParam("car_model", 0);
             me.flavor = c.param("flavor");
             return account(me);
         });
@@ -221,7 +217,7 @@ final class AppRoutes {
             String k = c.param("keyword").trim();
             List<Object> list = new ArrayList<>();
             if (!k.isEmpty()) for (Group g : st.groups.values()) {
-                if (g.id.equals(k) || g.name.contains(k)) list.add(group(st, g, me.id));
+                if (g.id.equals(k) || g.fakeId.equals(k) || g.name.contains(k)) list.add(group(st, g, me.id));
             }
             return obj("user_list", list);
         });
@@ -554,6 +550,15 @@ final class AppRoutes {
         return account(u);
     }
 
+    /** The user of a device (its unique id), made on its first call. */
+    private static User device(Store st, String device) throws Refusal {
+        if (device.isEmpty()) throw new Refusal(400, "unique_id missing");
+        for (User x : st.users.values()) if (device.equals(x.device)) return x;
+        User u = st.newUser();
+        u.device = device;
+        return u;
+    }
+
     static Map<String, Object> account(User u) {
         return obj("v2x_id", u.id, "user_sig", u.sig, "user_sig_expire", u.sigExpire,
                 "car_nickname", u.carName, "car_plate", u.carPlate, "avatar_url", u.avatar,
@@ -563,7 +568,7 @@ final class AppRoutes {
     }
 
     static Map<String, Object> userInfo(User u, String remark) {
-        return obj("v2x_id", u.id, "nick_name", u.carName.isEmpty() ? u.nick : u.carName, "city", u.city,
+        return obj("v2x_id", u.id, "nick_name", u.name(), "city", u.city,
                 "province", u.province, "avatar_url", u.avatar, "bind_phone", u.phone, "type", 1,
                 "remark", remark == null ? "" : remark);
     }
@@ -591,14 +596,20 @@ final class AppRoutes {
         }
         long last = g.createTime / 1000;
         for (Message m : st.messages) if (m.to.equals(g.id)) last = m.time / 1000;
-        return obj("group_id", g.id, "group_name", g.name, "face_url", g.faceUrl, "type", 2, "member_list", members,
-                "role", g.owner.equals(viewer) ? "Owner" : "Member", "msg_time", last, "display_location_msg", true);
+        return obj("group_id", g.id, "group_fake_id", g.fakeId, "group_name", g.name, "face_url", g.faceUrl, "type", 2,
+                "member_list", members, "role", g.owner.equals(viewer) ? "Owner" : "Member",
+                "friend_type", g.members.contains(viewer) ? 3 : 0, "msg_time", last, "display_location_msg", true);
     }
 
-    /** The app config; -Dhorn.map.type=1 names the Tencent map instead of AMap (0). */
+    /**
+     * The app config; -Dhorn.map.type=1 names the Tencent map instead of AMap (0). The operator's
+     * banner: -Dhorn.operate.img=<image url> shows it, -Dhorn.operate.url=<link> is opened on a tap.
+     */
     static Map<String, Object> config() {
+        String img = System.getProperty("horn.operate.img", "");
         return obj("volume", 8,
-                "operate", obj("img", "", "url", "", "display", false, "event_id", 0, "event_enum", "none"),
+                "operate", obj("img", img, "url", System.getProperty("horn.operate.url", ""), "display", !img.isEmpty(),
+                        "event_id", img.isEmpty() ? 0 : 1, "event_enum", img.isEmpty() ? "none" : "click"),
                 "plus", obj("version", 1, "option", List.of(
                         obj("name", "Group talk", "icon", "", "attr", "", "args", obj("type", 2)),
                         obj("name", "Same-city talk", "icon", "", "attr", "location", "args", obj("type", 4)),
