@@ -70,16 +70,32 @@ class ProfileHomeTest {
         runUntil(20) { !dialog.isShowing }
         assertEquals("http://127.0.0.1/a.png", Global.selfUser().userInfo?.avatarUrl)
 
+        // car name: edited from the owner card, saved on the server and shown on the card
+        Tap.click(card.profileInfoBindName)
+        val edit = shadowOf(activity).nextStartedActivityForResult
+        val name = Robolectric.buildActivity(BindCarNameActivity::class.java, edit.intent).setup().get()
+        ProfileKit.first<EditText>(name.window.decorView)!!.apply { setText("My Car"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        runUntil { name.isFinishing }
+        assertEquals("My Car", ProfileKit.user(carId).carName)
+        shadowOf(activity).receiveResult(edit.intent, shadowOf(name).resultCode, shadowOf(name).resultIntent)
+        assertEquals("My Car", card.profileInfoCarName.text.toString())
+
         // login QR: the phone scans it, the auth poll binds it as the child account
         runUntil { ProfileKit.qr("login", carId) != null }
-        call("qr/scan", phone.second, form("auth_code", ProfileKit.qr("login", carId)!!.authCode))
+        val used = ProfileKit.qr("login", carId)!!.authCode
+        call("qr/scan", phone.second, form("auth_code", used))
         runUntil(20) { card.profileInfoChildName.text.toString() == "Car ${phone.first}" }
         assertEquals(carId, ProfileKit.user(phone.first).childId)
 
-        // unbinding the child account
+        // unbinding the child account: a fresh login QR is shown, and another phone scanning it is the new child
         Tap.click(card.profileChildAvatar)
         ProfileKit.click(ShadowDialog.getLatestDialog().window!!.decorView, ResUtil.getString(R.string.confirm))
         runUntil { ProfileKit.user(phone.first).childId.isEmpty() }
+        runUntil { ProfileKit.qr("login", carId)!!.authCode != used }
+        val next = TestServer.newUser("phone2-profile-home")
+        call("qr/scan", next.second, form("auth_code", ProfileKit.qr("login", carId)!!.authCode))
+        runUntil(20) { card.profileInfoChildName.text.toString() == "Car ${next.first}" }
+        assertEquals("My Car", card.profileInfoCarName.text.toString())
         controller.pause().stop().destroy() // HomeActivity is singleTask: its tab fragments are singletons
     }
 
@@ -91,12 +107,6 @@ class ProfileHomeTest {
         edit.setText("  ")
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertTrue(!name.isFinishing)
-        edit.setText("My Car")
-        edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        runUntil { name.isFinishing }
-        assertEquals(10000, shadowOf(name).resultCode)
-        assertEquals("My Car", shadowOf(name).resultIntent.getStringExtra("bind_car_name"))
-        assertEquals("My Car", ProfileKit.user(carId).carName)
 
         val plat = Robolectric.buildActivity(BindCarPlatActivity::class.java).setup().get()
         val root = plat.window.decorView

@@ -471,6 +471,8 @@ class ProfileHomeFragment :
 		//微信扫码绑定回调
 		Global.scanQRCodeAccount.observe(viewLifecycleOwner) { user: ContactUser? ->
 			LogUtil.d(TAG, "registerLiveData scanQRCodeAccount user:$user")
+			// The child went: its login QR code was used, so a fresh one is shown and polled.
+			if (user == null && binding.childUser != null) getViewModel().loadQRCode()
 			binding.childUser = user
 			// A bound account tints the link icon with the function colour and selects the
 			// description. An unbound one uses the subtitle colour.
