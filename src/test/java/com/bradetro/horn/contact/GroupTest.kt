@@ -1,6 +1,5 @@
 package com.bradetro.horn.contact
 
-import com.bradetro.horn.Tap
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil

@@ -1,6 +1,5 @@
 package com.bradetro.horn.home
 
-import com.bradetro.horn.Tap
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
