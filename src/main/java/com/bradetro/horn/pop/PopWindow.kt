@@ -52,6 +52,9 @@ abstract class PopWindow(
         bindList(binding.popRecyclerView, generateMenu(), itemHeight) { listener(it) }
         onShow(binding)
         binding.executePendingBindings()
+        // Gravity.END aligns the menu's right edge with the anchor's only when its width is known.
+        binding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        popupWindow.width = binding.root.measuredWidth
         popupWindow.showAsDropDown(anchor, offX, offY, gravity)
     }
 
