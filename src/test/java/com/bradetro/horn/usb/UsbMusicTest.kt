@@ -5,6 +5,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
@@ -12,6 +13,9 @@ import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
+import com.bradetro.horn.im.audio.IMAudioPlayer
+import com.bradetro.horn.im.audio.player.IPlayer.RepeatMode
+import com.bradetro.horn.profile.subscribe.ProfileSubscribeActivity
 import com.bradetro.horn.usb.adapter.UsbAlbum
 import com.bradetro.horn.usb.adapter.UsbDetailAdapter
 import com.bradetro.horn.usb.detail.UsbDetailActivity
@@ -44,7 +48,7 @@ class UsbMusicTest {
         /** The stick: one folder for the JVM, since the scanner keeps the paths it has seen. */
         val stick: File by lazy {
             Files.createTempDirectory("usb").toFile().also { dir ->
-                listOf("A/a1.wav", "A/a2.wav", "B/b1.wav", "r1.wav").forEach { wav(File(dir, it)) }
+                listOf("A/a1.wav", "A/a2.wav", "A/a3.wav", "B/b1.wav", "r1.wav").forEach { wav(File(dir, it)) }
             }
         }
 
@@ -76,7 +80,9 @@ class UsbMusicTest {
 
     @After
     fun unplug() {
-        Global.stopPlay(false)
+        // the player outlives the test: it stops and goes back to the stored default mode
+        IMAudioPlayer.get().stopPlay()
+        IMAudioPlayer.get().setRepeatMode(RepeatMode.LIST_LOOP)
         home?.pause()?.stop()?.destroy()
         System.clearProperty(ShadowUsbStorageManager.USB_DIR)
         HomeActivity.SELECTED_TAB = HomeTabEntry.SPEECH
@@ -112,42 +118,52 @@ class UsbMusicTest {
     @Test
     fun stickIsScannedIntoAlbumCardsPlayedAndEjected() {
         val tab = usbTab()
-        val expected = listOf("A" to 2, "B" to 1, "root" to 1)
+        val expected = listOf("A" to 3, "B" to 1, "root" to 1)
         // Cards come from the scan (with their tracks) or the stored albums (with a count): wait for the settled state.
-        runUntil(30) { rows() == 4 && albums(tab).sortedBy { it.albumName }.map { it.albumName to it.trackCount() } == expected }
+        runUntil(30) { rows() == 5 && albums(tab).sortedBy { it.albumName }.map { it.albumName to it.trackCount() } == expected }
         assertEquals(View.GONE, tab.binding.usbHomeEmpty.root.visibility)
         UsbScanner.scanMediaIn(false)
         Thread.sleep(1000)
-        assertEquals(4, rows())
+        assertEquals(5, rows())
 
-        // play album A, then tap it again to pause
+        // play album A
         val list = tab.binding.recyclerView
         val a = albums(tab).indexOfFirst { it.albumName == "A" }
         Tap.click(list.item(a).findViewById<View>(R.id.album_play))
         runUntil { Global.globalPlayMusicPlaying.get() }
-        val first = Global.globalPlayMusicAudio.value!!.audioPath
         assertEquals("A", Global.globalPlayMusicAudio.value!!.musicAlbumId)
         assertTrue(list.item(a).isSelected)
+
+        // the play list, opened from the player bar: one track repeats (the host's player ends a
+        // track at once), and a tap on another track plays it
+        val bar = tab.binding.playerView
+        val panel = home!!.get().binding.playerList
+        Tap.click(bar.findViewById<View>(R.id.player_list))
+        runUntil { panel.visibility == View.VISIBLE }
+        val tracks = singleLoop(panel)
+        val second = tracks.first { it != Global.globalPlayMusicAudio.value!!.audioPath }
+        val rows = panel.findViewById<RecyclerView>(R.id.recycler_view)
+        Tap.click(rows.item(tracks.indexOf(second)))
+        runUntil { Global.globalPlayMusicAudio.value?.audioPath == second && Global.globalPlayMusicPlaying.get() }
+        Tap.click(bar.findViewById<View>(R.id.player_list))
+        runUntil { panel.visibility == View.INVISIBLE }
+
+        // the player bar pauses and plays on; the card pauses too, and the paused track is kept
+        val play = bar.findViewById<TextView>(R.id.player_play)
+        Tap.click(play)
+        runUntil { !Global.globalPlayMusicPlaying.get() && play.text == app.getString(R.string.player_play) }
+        Tap.click(play)
+        runUntil { Global.globalPlayMusicPlaying.get() && play.text == app.getString(R.string.player_pause) }
         Tap.click(list.item(a).findViewById<View>(R.id.album_play))
         runUntil { !Global.globalPlayMusicPlaying.get() }
-        assertEquals(listOf("A", first), listOf("usb_audio_album_id", "usb_audio_path").map { AppKV.global().getString(it, "") })
-
-        // the play list: opened from the player bar, a tap on the second track plays it
-        val panel = home!!.get().binding.playerList
-        Tap.click(tab.binding.playerView.findViewById<View>(R.id.player_list))
-        runUntil { panel.visibility == View.VISIBLE }
-        val tracks = panel.findViewById<RecyclerView>(R.id.recycler_view)
-        val second = (tracks.adapter as UsbDetailAdapter).getOriginData().first { it.audioPath != first }.audioPath
-        Tap.click(tracks.item((tracks.adapter as UsbDetailAdapter).getOriginData().indexOfFirst { it.audioPath == second }))
-        runUntil { Global.globalPlayMusicAudio.value?.audioPath == second && Global.globalPlayMusicPlaying.get() }
-        Tap.click(tab.binding.playerView.findViewById<View>(R.id.player_list))
-        runUntil { panel.visibility == View.INVISIBLE }
+        assertEquals(listOf("A", second), listOf("usb_audio_album_id", "usb_audio_path").map { AppKV.global().getString(it, "") })
+        val first = tracks.first { it != second }
 
         // the card opens the album's track list
         Tap.click(list.item(a))
         val detailPage = Robolectric.buildActivity(UsbDetailActivity::class.java, shadowOf(home!!.get()).nextStartedActivity).setup()
         val detail = detailPage.get()
-        runUntil { detail.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 2 }
+        runUntil { detail.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 3 }
         val detailList = detail.findViewById<RecyclerView>(R.id.recycler_view)
         Tap.click(detailList.item((detailList.adapter as UsbDetailAdapter).getOriginData().indexOfFirst { it.audioPath == first }))
         runUntil { Global.globalPlayMusicAudio.value?.audioPath == first }
@@ -159,6 +175,19 @@ class UsbMusicTest {
         assertFalse(tab.viewModel.usbState.value!!)
         assertTrue(UsbScanner.usbEjectObserve.value!!)
         assertEquals(0, tab.binding.recyclerView.adapter!!.itemCount)
+        // the empty page tells to plug in a stick, and its link leads to the subscription
+        Tap.reach(tab.binding.usbHomeEmpty.usbHomeTip)
+        Tap.click(tab.binding.usbHomeEmpty.usbHomePay)
+        assertEquals(ProfileSubscribeActivity::class.java.name, shadowOf(home!!.get()).nextStartedActivity.component!!.className)
+    }
+
+    /** Taps the open play list's repeat mode on to one track repeating; answers the list's tracks. */
+    private fun singleLoop(panel: View): List<String> {
+        Tap.click(panel.findViewById<View>(R.id.player_list_repeat_mode))
+        assertEquals(app.resources.getStringArray(R.array.player_repeat_modes)[RepeatMode.SINGLE_LOOP.ordinal],
+            panel.findViewById<TextView>(R.id.player_play_mode_tip).text)
+        val adapter = panel.findViewById<RecyclerView>(R.id.recycler_view).adapter as UsbDetailAdapter
+        return adapter.getOriginData().map { it.audioPath }
     }
 
     @Test
@@ -172,4 +201,5 @@ class UsbMusicTest {
         usbTab()
         runUntil { Global.globalPlayMusicAudio.value?.audioPath == File(stick, "B/b1.wav").path && Global.globalPlayMusicPlaying.get() }
     }
+
 }
