@@ -202,4 +202,31 @@ class UsbMusicTest {
         runUntil { Global.globalPlayMusicAudio.value?.audioPath == File(stick, "B/b1.wav").path && Global.globalPlayMusicPlaying.get() }
     }
 
+    @Test
+    fun pausedPlaybackIsResumedAndGoesOnWithNextAndPrevious() {
+        val kv = AppKV.global()
+        val kept = File(stick, "A/a2.wav").path
+        kv.put("usb_audio_album_id", "A")
+        kv.put("usb_audio_path", kept)
+        kv.put("usb_audio_status", false)
+        val tab = usbTab()
+        runUntil { Global.globalPlayMusicAudio.value?.audioPath == kept }
+        val bar = tab.binding.playerView
+        val play = bar.findViewById<TextView>(R.id.player_play)
+        assertEquals(app.getString(R.string.player_play), play.text)
+        val panel = home!!.get().binding.playerList
+        Tap.click(bar.findViewById<View>(R.id.player_list))
+        runUntil { panel.visibility == View.VISIBLE }
+        val tracks = singleLoop(panel)
+        Tap.click(bar.findViewById<View>(R.id.player_list))
+        runUntil { panel.visibility == View.INVISIBLE }
+
+        // next and previous move through the play list's order and play on
+        for ((button, by) in listOf(R.id.player_next to 1, R.id.player_next to 1, R.id.player_previous to -1)) {
+            val at = tracks.indexOf(Global.globalPlayMusicAudio.value!!.audioPath)
+            Tap.click(bar.findViewById<View>(button))
+            val want = tracks[(at + by + tracks.size) % tracks.size]
+            runUntil { Global.globalPlayMusicAudio.value?.audioPath == want && Global.globalPlayMusicPlaying.get() && play.text == app.getString(R.string.player_pause) }
+        }
+    }
 }

@@ -129,8 +129,9 @@ class ExoPlayerImpl : PlayerBase() {
     }
 
     override fun playNext() {
-        // isResetCalled is set by reset() and cleared only by play(audios, pos). Once the list has
-        // run out, further STATE_ENDED events do not restart it.
+        restoreMusicList()
+        // isResetCalled is set by reset() and cleared by play(audios, pos) or a restored music
+        // list. Once the list has run out, further STATE_ENDED events do not restart it.
         if (isResetCalled || cacheAudios.isEmpty()) {
             LogUtil.i(TAG, "playNext but reset invoked before, so not continue play")
             return
@@ -168,12 +169,26 @@ class ExoPlayerImpl : PlayerBase() {
 
     override fun playPrevious() {
         LogUtil.i(TAG, "playPrevious() called")
+        restoreMusicList()
         val which = playWhich(isNext = false)
         if (which in 0..(cacheAudios.size - 1)) {
             play(cacheAudios[which])
         }
     }
 
+
+    /**
+     * With no current item, as syncPlayList leaves it, next and previous go on from the music
+     * list and the track that resume() would restore.
+     */
+    private fun restoreMusicList() {
+        val last = cacheLastPlayAudio
+        if (getPlayAudio() != null || last == null) return
+        isResetCalled = false
+        PlayerStatus.setPlayAudioType(IPlayer.PlayAudioType.TYPE_AUDIO)
+        cacheAudios.addAll(cacheMusicAudios)
+        asyncIndex.set(cacheAudios.indexOf(last))
+    }
 
     /**
      * Moves asyncIndex and returns the new index. SHUFFLE picks uniformly from 0 until size, and
@@ -279,10 +294,12 @@ class ExoPlayerImpl : PlayerBase() {
     }
 
     /**
-     * Stores a list and progress for resume() without touching the player. pos must be a valid
-     * index into audios.
+     * Stores a list and progress for resume() without touching the player; the list played before
+     * is dropped, so resume, next and previous start from this one. pos must be a valid index
+     * into audios.
      */
     override fun syncPlayList(audios: List<Audio>, pos: Int, progress: Long) {
+        cacheAudios.clear()
         cacheMusicAudios.clear()
         cacheMusicAudios.addAll(audios)
         cacheLastPlayAudio = audios[pos]
