@@ -20,7 +20,7 @@ public final class Store {
         public String sig, device = "", wxCode = "", nick, avatar = "", phone = "", city = "", province = "";
         public String carName = "", carPlate = "", vin = "", flavor = "";
         public long sigExpire, vipExpire, lastSeen;
-        public int vipType;
+        public int vipType, carModel;
         public String childId = "";     // the child account bound to this one ("" for none)
         public double lat, lng;         // last uploaded location (0 = none)
         public boolean sameCity;        // joined the same-city speech
@@ -28,6 +28,11 @@ public final class Store {
         User(String id) {
             this.id = id;
             this.nick = "Car " + id;
+        }
+
+        /** The name the app shows: the car name once one is set, else the nickname. */
+        public String name() {
+            return carName.isEmpty() ? nick : carName;
         }
 
         public boolean online() {
@@ -38,6 +43,7 @@ public final class Store {
     public static final class Group {
         public final String id;
         public String name, owner, faceUrl = "", publicMsgUrl = "";
+        public String fakeId = "";      // the group number users see ("群ID") and search by
         public final Set<String> members = new LinkedHashSet<>();
         public long createTime = System.currentTimeMillis();
 
@@ -151,7 +157,8 @@ public final class Store {
     }
 
     public Group newGroup(String owner, String name) {
-        Group g = new Group("G" + (nextGroup++));
+        Group g = new Group("G" + nextGroup);
+        g.fakeId = String.valueOf(600000 + nextGroup++);
         g.owner = owner;
         g.name = name;
         g.members.add(owner);
