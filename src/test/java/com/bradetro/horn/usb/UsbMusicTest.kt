@@ -4,6 +4,7 @@ import com.bradetro.horn.Tap
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -145,8 +146,7 @@ class UsbMusicTest {
         val rows = panel.findViewById<RecyclerView>(R.id.recycler_view)
         Tap.click(rows.item(tracks.indexOf(second)))
         runUntil { Global.globalPlayMusicAudio.value?.audioPath == second && Global.globalPlayMusicPlaying.get() }
-        Tap.click(bar.findViewById<View>(R.id.player_list))
-        runUntil { panel.visibility == View.INVISIBLE }
+        closeOutside(panel)
 
         // the player bar pauses and plays on; the card pauses too, and the paused track is kept
         val play = bar.findViewById<TextView>(R.id.player_play)
@@ -179,6 +179,12 @@ class UsbMusicTest {
         Tap.reach(tab.binding.usbHomeEmpty.usbHomeTip)
         Tap.click(tab.binding.usbHomeEmpty.usbHomePay)
         assertEquals(ProfileSubscribeActivity::class.java.name, shadowOf(home!!.get()).nextStartedActivity.component!!.className)
+    }
+
+    /** A touch beside the open play list closes it. */
+    private fun closeOutside(panel: View) {
+        Tap.touch(home!!.get().binding.gestureView, MotionEvent.ACTION_DOWN, 10f, 10f)
+        runUntil { panel.visibility == View.INVISIBLE }
     }
 
     /** Taps the open play list's repeat mode on to one track repeating; answers the list's tracks. */
@@ -218,8 +224,7 @@ class UsbMusicTest {
         Tap.click(bar.findViewById<View>(R.id.player_list))
         runUntil { panel.visibility == View.VISIBLE }
         val tracks = singleLoop(panel)
-        Tap.click(bar.findViewById<View>(R.id.player_list))
-        runUntil { panel.visibility == View.INVISIBLE }
+        closeOutside(panel)
 
         // next and previous move through the play list's order and play on
         for ((button, by) in listOf(R.id.player_next to 1, R.id.player_next to 1, R.id.player_previous to -1)) {
