@@ -191,6 +191,8 @@ class HomeTest {
         Global.globalConfig.value = config.copy(operate = config.operate.copy(display = true, img = "https://banner.example/a.png"))
         shadowOf(home.mainLooper).idle()
         assertEquals(View.VISIBLE, home.binding.operateView.visibility)
+        Tap.click(home.binding.operateView.findViewById(R.id.operate_close))
+        assertEquals(View.GONE, home.binding.operateView.visibility)
     }
 
     @Test
