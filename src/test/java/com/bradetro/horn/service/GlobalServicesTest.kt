@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.WindowManagerGlobal
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.Tap
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.im.config.IMConfig
 import com.bradetro.horn.utils.ViewUtils
@@ -50,6 +51,9 @@ class GlobalServicesTest {
         Global.floatWindow(true)
         val service = runStarted(FloatViewService::class.java)
         assertTrue(windows().toString(), "FloatHornView" in windows())
+        val horn = WindowManagerGlobal.getInstance().windowViews.first { it.javaClass.simpleName == "FloatHornView" }
+        runUntil { horn.width > 0 }
+        assertTrue("${horn.width}x${horn.height} covers the screen", horn.width < Tap.WIDTH && horn.height < Tap.HEIGHT)
 
         Global.showOnePixelView(true)
         runStarted(FloatViewService::class.java, service)
