@@ -83,6 +83,7 @@ class MainActivity : SimpleBaseActivity() {
     private var imFailDlg: CommonDialog? = null
     private val reentrantLock = ReentrantLock()
     private val policyCondition = reentrantLock.newCondition()
+    private var policyWaiting = false
     private val vinCodeCondition = reentrantLock.newCondition()
     private var vinCodeDlgError: CommonDialog? = null
     private var vinCodeDlgRemind: CommonDialog? = null
@@ -283,6 +284,9 @@ class MainActivity : SimpleBaseActivity() {
         val agreePolicy = globalKV.getBoolean("is_accept_policy")
         LogUtil.d(TAG, "proceed() called agreePolicy:$agreePolicy")
         if (!agreePolicy) {
+            // One waiter for the Next button: a resume while the policy page shows starts no other.
+            if (policyWaiting) return
+            policyWaiting = true
             // 隐私协议+登录页
             TaskExecutor.io {
                 try {

@@ -116,12 +116,15 @@ class StartFlowTest {
         for (link in links) {
             link.onClick(tip)
             assertEquals(WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            built[0].pause().stop().restart().resume() // back from the web page
         }
         Tap.click(b.mainPolicy.mainPolicyAgree)
         Tap.click(b.mainPolicy.mainPolicyNext)
         runUntil { b.type?.value == MainPagerType.SLOGAN }
-        val account = Robolectric.buildActivity(AccountActivity::class.java, awaitStarted(AccountActivity::class.java))
-            .also { built.add(it) }.setup().get()
+        val page = awaitStarted(AccountActivity::class.java)
+        repeat(100) { runUntil { true }; Thread.sleep(20) }
+        assertNull("one login, one phone binding page", shadowOf(app).nextStartedActivity)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, page).also { built.add(it) }.setup().get()
         assertTrue(AppKV.global().getBoolean("is_accept_policy"))
 
         val phone = "13900000006"
