@@ -90,6 +90,12 @@ class ProfileScreensTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFeedbackFragment>().single().binding
         Tap.reach(page.profileUserFeedBackQr)
         assertEquals(ResUtil.getString(R.string.profile_feed_back_tip), Tap.reach(page.profileUserFeedBackTip).let { (it as android.widget.TextView).text.toString() })
+        // the page lies below the title bar, whose back button closes it
+        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val bar = activity.findViewById<android.view.View>(R.id.title_bar)
+        assertTrue(top(page.root) >= top(bar) + bar.height)
+        Tap.click(activity.findViewById(R.id.titleBarBackTitleParent))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
