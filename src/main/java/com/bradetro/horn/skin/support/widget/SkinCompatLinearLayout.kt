@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.bradetro.horn.skin.SkinCompatHelper
 
-/** LinearLayout whose background follow the skin (see SkinCompatHelper). */
+/** LinearLayout whose background follows the skin (see SkinCompatHelper). */
 open class SkinCompatLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
 
