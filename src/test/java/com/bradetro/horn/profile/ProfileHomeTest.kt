@@ -2,6 +2,8 @@ package com.bradetro.horn.profile
 
 import com.bradetro.horn.Tap
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.EditText
@@ -66,6 +68,9 @@ class ProfileHomeTest {
         Tap.click(card.profileInfoSelfAvatar)
         val dialog = ShadowDialog.getLatestDialog()
         runUntil { dialog.isShowing && ProfileKit.qr("avatar", carId) != null }
+        val image = dialog.findViewById<ImageView>(R.id.group_qr)!!
+        runUntil { (image.drawable as? BitmapDrawable)?.bitmap != null }
+        Tap.reach(image)
         call("qr/scan", phone.second, form("auth_code", ProfileKit.qr("avatar", carId)!!.authCode, "avatar_url", "http://127.0.0.1/a.png"))
         runUntil(20) { !dialog.isShowing }
         assertEquals("http://127.0.0.1/a.png", Global.selfUser().userInfo?.avatarUrl)

@@ -21,14 +21,15 @@ import com.bradetro.horn.net.ICallback
  * code that failed or expired loads it again. Subclasses set title, tip and loader in their
  * initView.
  */
-open class CloseWithTitleDialog(context: Context) : AppCompatDialog(context) {
+open class CloseWithTitleDialog(private val host: Context) : AppCompatDialog(host) {
 
     protected lateinit var binding: DialogWithCloseSelfQrBinding
 
     protected fun setup(title: String, tip: String, viewModel: QRViewModel) {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_with_close_self_qr, null, false)
-        (context as? LifecycleOwner)?.let { binding.lifecycleOwner = it }
+        // the dialog's own context wraps the host in a theme; the host activity observes the QR state
+        (host as? LifecycleOwner)?.let { binding.lifecycleOwner = it }
         setContentView(binding.root)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding.selfQrTitle.text = title
