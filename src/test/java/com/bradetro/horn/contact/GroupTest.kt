@@ -1,7 +1,14 @@
 package com.bradetro.horn.contact
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.bradetro.horn.common.Constant
+import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.view.global.Global
+import org.robolectric.android.controller.ActivityController
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.R
@@ -64,6 +71,14 @@ class GroupTest {
         val e = newUser("group1-e")
         car.befriend(b)
         car.befriend(c)
+        val search = Robolectric.buildActivity(AddFriendsActivity::class.java).setup()
+        search.get().findViewById<EditText>(R.id.add_friend_keyword).setText("nobody-group1")
+        Tap.click(search.get().findViewById(R.id.add_friend_search))
+        val none = search.get().findViewById<TextView>(R.id.include_friend_none)
+        runUntil { none.isShown }
+        Tap.reach(none)
+        assertEquals(app.getString(R.string.add_friend_none), none.text.toString())
+        search.pause().stop().destroy()
         addBySearch(e.first, false)
         runUntil { call("im/friend/applications", e.second).toString().contains(car.id) }
         val other = call("group/create", e.second, form("user_ids", b.first, "group_name", "Road club")).get("group_id").asString
@@ -100,13 +115,12 @@ class GroupTest {
         home.pause().stop().destroy()
     }
 
-    /** The group manager of the car's only group, opened from the group list as the chat page opens it. */
-    private fun manager(): org.robolectric.android.controller.ActivityController<GroupManagerDialog> {
-        val list = Robolectric.buildActivity(GroupChatActivity::class.java).setup()
+    /** The group manager of the car's only group, opened from the group [list] as the chat page opens it. */
+    private fun manager(list: ActivityController<GroupChatActivity>): ActivityController<GroupManagerDialog> {
         val groups = list.get().findViewById<ContactListView>(R.id.group_chat_list).adapter
         runUntil { groups.originData.size == 1 }
         ViewUtils.enterGroupManager(list.get(), groups.originData[0])
-        list.pause().stop().destroy()
+        list.pause()
         return Robolectric.buildActivity(GroupManagerDialog::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
@@ -120,7 +134,8 @@ class GroupTest {
         val (b, c, d, e) = listOf("b", "c", "d", "e").map { newUser("group2-$it") }
         listOf(b, c, d).forEach { car.befriend(it) }
         val gid = call("group/create", car.sig, form("user_ids", "${b.first},${c.first}", "group_name", "Mine")).get("group_id").asString
-        val owner = manager()
+        val list = Robolectric.buildActivity(GroupChatActivity::class.java).setup()
+        val owner = manager(list)
         val page = owner.get()
         val members = page.findViewById<RecyclerView>(R.id.group_manager_list_view)
         runUntil { "Car ${c.first}" in texts(members) }
@@ -133,11 +148,25 @@ class GroupTest {
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, 0, shadowOf(rename.get()).resultIntent)
         assertTrue("Team" in texts(page))
         assertTrue(call("group/list", car.sig).toString().contains("\"Team\""))
+        list.resume() // the group list, shown again, follows the new name
+        runUntil { "Team" in texts(list.get()) && "Mine" !in texts(list.get()) }
+        list.pause()
 
         Tap.click(page.findViewById<View>(R.id.group_chat_qr_root))
         val qr = ShadowDialog.getLatestDialog() as GroupQRDialog
-        assertTrue(qr.isShowing)
+        val image = qr.findViewById<ImageView>(R.id.group_qr)!!
+        runUntil { (image.drawable as? BitmapDrawable)?.bitmap != null }
+        Tap.reach(image)
+        assertFalse(qr.findViewById<View>(R.id.profile_info_qr_code_loading)!!.isShown)
         qr.dismiss()
+
+        // muting the group: kept under muted_users_ids, read back by Global.isNeedMuted's set
+        Tap.click(page.findViewById<View>(R.id.group_manager_mute_root))
+        assertTrue(page.findViewById<View>(R.id.group_manager_mute).isSelected)
+        assertTrue(gid in Global.mutedUsers && gid in AppKV.global().getStringSet(Constant.MUTED_USERS_IDS)!!)
+        assertEquals(Global.Companion.UserProfileType.MUTE, Global.globalUserProfileChanged.value!!.second)
+        Tap.click(page.findViewById<View>(R.id.group_manager_mute_root))
+        assertFalse(gid in Global.mutedUsers || gid in AppKV.global().getStringSet(Constant.MUTED_USERS_IDS)!!)
 
         Tap.click(members.getChildAt(members.adapter!!.itemCount - 1))
         val picker = Robolectric.buildActivity(GroupChatMemberActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -157,17 +186,26 @@ class GroupTest {
         call("group/exit", b.second, form("group_id", gid))
         runUntil { "Car ${b.first}" !in texts(members) }
 
-        Tap.click(page.findViewById<View>(R.id.group_chat_del_exit))
+        val destroy = page.findViewById<TextView>(R.id.group_chat_del_exit)
+        assertEquals(app.getString(R.string.contact_more_destroy_group), destroy.text.toString())
+        Tap.click(destroy)
         confirm()
         runUntil { page.isFinishing }
         assertEquals(0, call("group/list", d.second).getAsJsonArray("group_list").size())
         owner.pause().stop().destroy()
 
         val other = call("group/create", e.second, form("user_ids", car.id, "group_name", "Theirs")).get("group_id").asString
-        val member = manager()
-        Tap.click(member.get().findViewById<View>(R.id.group_chat_del_exit))
+        list.resume()
+        runUntil { "Theirs" in texts(list.get()) && "Team" !in texts(list.get()) }
+        val member = manager(list)
+        val exit = member.get().findViewById<TextView>(R.id.group_chat_del_exit)
+        assertEquals(app.getString(R.string.contact_more_exit_group), exit.text.toString())
+        Tap.click(exit)
         confirm()
         runUntil { member.get().isFinishing }
+        list.resume()
+        runUntil { "Theirs" !in texts(list.get()) }
+        list.pause().stop().destroy()
         assertEquals(0, call("group/list", car.sig).getAsJsonArray("group_list").size())
         assertEquals(other, call("group/list", e.second).getAsJsonArray("group_list")[0].asJsonObject.get("group_id").asString)
         member.pause().stop().destroy()

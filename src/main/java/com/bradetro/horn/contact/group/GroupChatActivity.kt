@@ -31,6 +31,13 @@ class GroupChatActivity : SimpleBaseActivity(), ContactListView.IViewScrollListe
                 ViewUtils.enterChatList(this@GroupChatActivity, contactUser)
         }, this)
         viewModel.setContactListView(listView)
+    }
+
+    /** Loaded each time the list shows, so groups renamed, destroyed or left elsewhere follow. */
+    override fun onResume() {
+        super.onResume()
+        val listView = findViewById<ContactListView>(R.id.group_chat_list)
+        listView.onDataSourceChanged(emptyList()) // cards compare by id: a renamed group is bound afresh
         TaskExecutor.io { listView.loadDataSource(3) }
     }
 

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.R
 import com.bradetro.horn.common.bean.ContactUser
+import com.bradetro.horn.common.Constant
+import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.databinding.ChatListGroupManagerLayoutBinding
 import com.bradetro.horn.view.global.Global
 
@@ -65,6 +67,7 @@ class GroupManagerView @JvmOverloads constructor(
         binding.groupChatQrRoot.setOnClickListener(click { GroupManagerDialog.ClickType.GroupManagerGroupQR(it) })
         binding.groupManagerMineNameRoot.setOnClickListener(click { GroupManagerDialog.ClickType.GroupManagerModifyMineNameOfGroup(it) })
         binding.groupChatDelExit.setOnClickListener(click { GroupManagerDialog.ClickType.GroupManagerExitAndDel(it) })
+        binding.groupManagerMuteRoot.setOnClickListener { group?.let { mute(it, !it.isMuted) } }
     }
 
     /** Landscape (2) lays the members out in more columns than portrait. */
@@ -79,7 +82,19 @@ class GroupManagerView @JvmOverloads constructor(
         members.addAll(list)
         binding.user = user
         setGroupName(user.target())
+        binding.groupChatDelExit.setText(if (user.isGroupOwner(Global.selfUser().uniqueId())) R.string.contact_more_destroy_group else R.string.contact_more_exit_group)
+        user.isMuted = Global.mutedUsers.contains(user.uniqueId(true))
+        binding.groupManagerMute.switchSelect(user.isMuted)
         adapter.notifyDataSetChanged()
+    }
+
+    /** Mutes or unmutes the group's messages, kept under muted_users_ids, and tells the cards and the chat. */
+    private fun mute(user: ContactUser, on: Boolean) {
+        if (on) Global.mutedUsers.add(user.uniqueId(true)) else Global.mutedUsers.remove(user.uniqueId(true))
+        user.isMuted = on
+        AppKV.global().put(Constant.MUTED_USERS_IDS, HashSet(Global.mutedUsers))
+        binding.groupManagerMute.switchSelect(on)
+        Global.globalUserProfileChanged.value = Pair(user, Global.Companion.UserProfileType.MUTE)
     }
 
     fun setGroupName(name: String) {
