@@ -1,6 +1,11 @@
 package com.bradetro.horn.contact
 
 import com.bradetro.horn.Tap
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.R
@@ -12,6 +17,7 @@ import com.bradetro.horn.contact.friends.NewFriendActivity
 import com.bradetro.horn.contact.home.ContactHomeFragment
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
+import com.bradetro.horn.profile.ProfileKit
 import com.bradetro.horn.speech.Car
 import com.bradetro.horn.speech.Car.Companion.texts
 import androidx.databinding.DataBindingUtil
@@ -19,6 +25,7 @@ import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.contact.friends.RemarkUserActivity
 import com.bradetro.horn.databinding.PopWindowLayoutBinding
 import android.widget.EditText
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
@@ -38,20 +45,38 @@ class ContactHomeTest {
         val b = newUser("contact1-b")
         val d = newUser("contact1-d")
         car.befriend(b)
+        val z = (1..12).map { newUser("contact1-z$it") }.onEach { car.befriend(it) }.last()
+        call("friend/remark", car.sig, form("uid", z.first, "remark", "Zoe"))
         call("friend/add", d.second, form("uid", car.id))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        ProfileKit.click(home.get().window.decorView, RuntimeEnvironment.getApplication().getString(R.string.shell_tab_contact))
         val fragment = home.get().fragmentList[HomeTabEntry.CONTACT.ordinal] as ContactHomeFragment
         runUntil { "Car ${b.first}" in texts(fragment.requireView()) }
-
         Tap.click(fragment.binding.contactBaseNewFriend.root)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val requests = Robolectric.buildActivity(NewFriendActivity::class.java, started).setup()
         val list = requests.get().findViewById<RecyclerView>(R.id.contact_new_friend_recycler_view)
         runUntil { list.childCount == 1 && "Car ${d.first}" in texts(list) }
-        Tap.click(list.getChildAt(0).findViewById<View>(R.id.new_friend_agree))
+        val agree = list.getChildAt(0).findViewById<TextView>(R.id.new_friend_agree)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.contact_new_friend_agree), agree.text.toString())
+        Tap.click(agree)
         runUntil { list.adapter!!.itemCount == 0 }
         assertEquals(car.id, call("friend/list", d.second).getAsJsonArray("friends_list")[0].asJsonObject.get("v2x_id").asString)
         runUntil { "Car ${d.first}" in texts(fragment.requireView()) }
+        // the A–Z bar: touching its Z brings the contact remarked Zoe into the list's sight
+        val cards = fragment.requireView().findViewById<RecyclerView>(R.id.contact_member_list)
+        val bar = fragment.requireView().findViewById<View>(R.id.contact_indexBar)
+        fun zoeShown() = (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { "Zoe" in texts(it) }
+            ?.let { card -> Rect().let { card.getGlobalVisibleRect(it) && it.width() == card.width } } == true
+        shadowOf(home.get().mainLooper).idleFor(java.time.Duration.ofMillis(200)) // the cards take their grid 100 ms after the layout
+        assertFalse(zoeShown())
+        var atZ = -1f // just inside the Z the bar draws
+        bar.draw(object : Canvas(Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { if (text == "Z") atZ = x + 1 }
+        })
+        Tap.touch(bar, MotionEvent.ACTION_DOWN, atZ)
+        Tap.touch(bar, MotionEvent.ACTION_UP, atZ)
+        runUntil { zoeShown() }
         requests.pause().stop().destroy()
         home.pause().stop().destroy()
     }
@@ -67,6 +92,7 @@ class ContactHomeTest {
         call("friend/add", d.second, form("uid", car.id))
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        ProfileKit.click(home.get().window.decorView, RuntimeEnvironment.getApplication().getString(R.string.shell_tab_contact))
         val fragment = home.get().fragmentList[HomeTabEntry.CONTACT.ordinal] as ContactHomeFragment
         val cards = fragment.requireView().findViewById<RecyclerView>(R.id.contact_member_list)
         runUntil { "Car ${c.first}" in texts(cards) }
@@ -98,7 +124,9 @@ class ContactHomeTest {
         val requests = Robolectric.buildActivity(NewFriendActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val list = requests.get().findViewById<RecyclerView>(R.id.contact_new_friend_recycler_view)
         runUntil { list.childCount == 1 }
-        Tap.click(list.getChildAt(0).findViewById<View>(R.id.new_friend_refuse))
+        val refuse = list.getChildAt(0).findViewById<TextView>(R.id.new_friend_refuse)
+        assertEquals(app.getString(R.string.contact_new_friend_refuse), refuse.text.toString())
+        Tap.click(refuse)
         runUntil { list.adapter!!.itemCount == 0 }
         assertFalse(call("friend/list", d.second).toString().contains(car.id))
         assertFalse("Car ${d.first}" in texts(fragment.requireView()))
