@@ -40,6 +40,12 @@ class ChatExtrasTest {
         return car to b
     }
 
+    /** The fast-click guard keeps its last tap across tests, while each test starts the clock anew. */
+    @org.junit.After
+    fun resetClickGuard() {
+        com.bradetro.horn.utils.ClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
     private fun click(v: View) {
         SystemClock.sleep(600) // past the buttons' fast-click guard
         Tap.click(v)
@@ -66,11 +72,7 @@ class ChatExtrasTest {
         call("location/upload", b.second, form("latitude", "30.3", "longitude", "120.2"))
         val share = form("type", "1", "peer_id", car.id, "group_id", car.id)
         call("location/chat", b.second, share)
-        // the map shows users by their avatar, which the chat's contact carries
-        val png = java.io.File(app.filesDir, "b.png")
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png.outputStream())
-        val chat = chat(user(b.first).apply { userInfo!!.avatarUrl = android.net.Uri.fromFile(png).toString() })
+        val chat = chat(user(b.first)) // b has no avatar: its marker shows without one
         val a = chat.get()
         click(a.findViewById(R.id.panel_share_loc))
         shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -82,6 +84,8 @@ class ChatExtrasTest {
         runUntil { call("location/chat", b.second, share).getAsJsonObject("geo_info").has(car.id) }
         val map = (a.findViewById<ViewGroup>(R.id.chat_list_map_view).getChildAt(0) as com.amap.api.maps.MapView).map
         runUntil { map.markers.any { it.snippet == b.first } }
+        click(a.findViewById(R.id.chat_map_loc_share)) // stop sharing: the car's location goes
+        runUntil { !call("location/chat", b.second, share).getAsJsonObject("geo_info").has(car.id) }
 
         Car.record(1) { click(a.findViewById(R.id.panel_loc_msg)) }
         Global.onSendMsg()

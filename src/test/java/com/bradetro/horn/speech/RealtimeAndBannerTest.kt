@@ -19,6 +19,7 @@ import com.bradetro.horn.view.SpeechSender
 import com.bradetro.horn.view.floatview.FloatViewService
 import com.bradetro.horn.view.global.Global
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,14 @@ class RealtimeAndBannerTest {
                 if (body.contentType().toString() == "application/octet-stream") body.bytes().size else 0.also { body.close() }
             }.maxOrNull() ?: 0
         runUntil { pcmBytes() > 110_000 } // one chunk file holds at most 100 KB and a read
+        runUntil { Global.globalIMStatus.value == Global.GlobalIM.IMStatus.IDLE }
+        // a cancelled press streams its chunk but is not sent (its deleted file was: "Network error")
+        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        Car.record(2) { touch(b.first, MotionEvent.ACTION_DOWN) }
+        touch(b.first, MotionEvent.ACTION_CANCEL)
+        runUntil { Global.globalIMStatus.value == Global.GlobalIM.IMStatus.IDLE }
+        repeat(150) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(5) }
+        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount())
     }
 
     private val floats = mutableMapOf<Class<*>, FloatViewService>()

@@ -84,6 +84,10 @@ class SpeechHomeTest {
             Thread { ids = db.speechListDao().getSpeechList().map { it.uniqueId } }.apply { start(); join() }
             ids.containsAll(listOf(b.first, c.first)) && "999999" !in ids
         }
+        // no avatar: the placeholder avatar leads into the chat
+        Tap.click(card("Car ${b.first}").findViewById<View>(R.id.speech_item_header))
+        assertEquals(com.bradetro.horn.speech.chatlist.SpeechChatActivity::class.java.name,
+            shadowOf(home!!.get()).nextStartedActivity.component!!.className)
     }
 
     /** The press-to-talk button on the card of [name]. */
@@ -119,7 +123,12 @@ class SpeechHomeTest {
     fun tooShortOrCancelledRecordingIsNotSent() {
         friendsHome("sh3")
         openHome()
-        talk(b.first, 0, MotionEvent.ACTION_UP)
+        // released before the recorder starts (200 ms after the recording service)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        touch(sender(b.first), MotionEvent.ACTION_DOWN)
+        Robolectric.buildService(com.bradetro.horn.service.HornRecordService::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
+        touch(sender(b.first), MotionEvent.ACTION_UP)
         runUntil { ShadowToast.getTextOfLatestToast() == RuntimeEnvironment.getApplication().getString(R.string.float_view_record_time_short) }
         talk(b.first, 1, MotionEvent.ACTION_CANCEL)
         runUntil { Global.globalIMStatus.value == Global.GlobalIM.IMStatus.IDLE }
@@ -175,8 +184,12 @@ class SpeechHomeTest {
         friendsHome("sh5")
         val own = call("group/create", car.sig, form("user_ids", b.first, "group_name", "Own5")).get("group_id").asString
         val other = call("group/create", b.second, form("user_ids", car.id, "group_name", "Other5")).get("group_id").asString
+        val left = call("group/create", b.second, form("user_ids", car.id, "group_name", "Left5")).get("group_id").asString
         openHome()
-        runUntil { "Own5" in texts(page()) && "Other5" in texts(page()) }
+        runUntil { "Own5" in texts(page()) && "Other5" in texts(page()) && "Left5" in texts(page()) }
+        // left elsewhere (the group manager): the own leave comes only as IM's member change
+        call("group/exit", car.sig, form("group_id", left))
+        runUntil { "Left5" !in texts(page()) }
         runUntil { card("Car ${b.first}").findViewById<View>(R.id.speech_card_item_user_state).contentDescription == "online" }
 
         menu("Car ${b.first}", 0)

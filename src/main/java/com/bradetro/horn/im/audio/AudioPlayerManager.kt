@@ -30,6 +30,7 @@ class AudioPlayerManager {
     }
 
     fun stopRecord() {
+        this.handler.removeCallbacksAndMessages(null)
         this.audioPlayer.stopRecord()
     }
 

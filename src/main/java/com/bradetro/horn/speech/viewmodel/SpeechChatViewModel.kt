@@ -349,9 +349,8 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                         markerOption.markerId = mapKey
                         markerOption.title = userInfo.target()
                     }
-                    // A new marker enters markerOptionMap only after its avatar bitmap is ready.
-                    // If the load fails it stays absent and is treated as new again on the next
-                    // poll.
+                    // A new marker enters markerOptionMap once its avatar bitmap is loaded, or
+                    // without the avatar when there is none or the load fails.
                     if (!alreadyExisted) {
                         val variableMarkerOption = markerOption
                         TaskExecutor.ui {
@@ -368,6 +367,8 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                                         target: Target<Bitmap>?, isFirstResource: Boolean
                                     ): Boolean {
                                         LogUtil.d(TAG, "createMark bitmap fail")
+                                        variableMarkerOption.descriptor = BitmapDescriptorFactory.fromBitmap(customMarkView)
+                                        markerOptionMap[userInfo.uniqueId()] = variableMarkerOption
                                         countDownLatch?.countDown()
                                         // Returning false lets Glide still deliver the result to
                                         // the ImageView target.

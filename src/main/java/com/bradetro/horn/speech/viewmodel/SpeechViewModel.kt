@@ -505,8 +505,10 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
     /**
      * Removes every member whose uniqueId matches a user in users. A null member list throws and
      * is caught and logged. The change is posted either way, so a partial removal is still posted.
+     * The user's own leave drops the group's card instead.
      */
     fun exitGroup(contactUser: ContactUser, users: List<ContactUser>) {
+        if (users.any { it.uniqueId() == Global.selfId() }) return notifyDelItemSuccess(contactUser.uniqueId(true))
         try {
             users.forEach { delUser ->
                 val iterator = contactUser.groupMemberList!!.iterator()

@@ -361,6 +361,7 @@ abstract class Global private constructor() {
             ViewUtils.checkRecordPermission(context, object : ViewUtils.PermissionListener {
                 override fun onGranted() {
                     handler.removeCallbacksAndMessages(null)
+                    recordSuccess = false
                     recordType = type
                     // false means USB (TYPE_AUDIO) playback is only paused and flagged for resume,
                     // and focus is kept for recording.
@@ -422,11 +423,7 @@ abstract class Global private constructor() {
             val speechModeToggle = globalKV.getString("speech_mode_toggle", "SPEECH_NORMAL")
             when (audioStatus) {
                 AudioStatus.RECORD_CANCEL -> {
-                    // In SPEECH_REAL mode a cancel still sends what was recorded, before the
-                    // cancel sound plays.
-                    if ("SPEECH_REAL" == speechModeToggle) {
-                        sendMessage(audio)
-                    }
+                    // A cancelled recording is not sent (its file is already deleted).
                     val globalIM = GlobalIM()
                     globalIM.imAudioStatus = AudioStatus.RECORD_CANCEL
                     globalIMStatus(globalIM)
@@ -511,9 +508,11 @@ abstract class Global private constructor() {
         @JvmStatic
         fun onSendMsg(): Boolean {
             LogUtil.i(TAG, "onSendMsg called imStatus:${globalIMStatus.value}")
+            // Released before the recorder started: too short, and the pending start is dropped.
             if (!recordSuccess) {
                 audioRecordTime.set(0)
                 globalIMStatus.setValue(GlobalIM.IMStatus.IDLE)
+                MyToastUtil.showToast(R.string.float_view_record_time_short)
             }
             IMManager.getSInstance().audioPlayerManager().stopRecord()
             return true
