@@ -69,7 +69,18 @@ class Car(device: String) {
         /** Grants the microphone, lets [start] begin a recording and runs the recording service for [seconds]. */
         fun record(seconds: Int, start: () -> Unit) {
             val app = RuntimeEnvironment.getApplication()
-            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            microphone()
+            start()
+            val started = shadowOf(app).nextStartedService
+            assertEquals(HornRecordService::class.java.name, started.component!!.className)
+            Robolectric.buildService(HornRecordService::class.java, started).create().startCommand(0, 1)
+            val begin = System.currentTimeMillis()
+            runUntil { Global.audioRecordTime.get() >= seconds && System.currentTimeMillis() - begin > 300 }
+        }
+
+        /** Grants the microphone, which then gives sound for as long as it is read. */
+        fun microphone() {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
             ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
                     Thread.sleep(sizeInBytes / 32L) // 16 kHz, 16 bit
@@ -77,12 +88,6 @@ class Car(device: String) {
                     return sizeInBytes
                 }
             })
-            start()
-            val started = shadowOf(app).nextStartedService
-            assertEquals(HornRecordService::class.java.name, started.component!!.className)
-            Robolectric.buildService(HornRecordService::class.java, started).create().startCommand(0, 1)
-            val begin = System.currentTimeMillis()
-            runUntil { Global.audioRecordTime.get() >= seconds && System.currentTimeMillis() - begin > 300 }
         }
 
         /** One second of a 16 kHz mono WAV. */

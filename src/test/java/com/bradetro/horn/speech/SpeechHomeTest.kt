@@ -124,7 +124,7 @@ class SpeechHomeTest {
         friendsHome("sh3")
         openHome()
         // released before the recorder starts (200 ms after the recording service)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        Car.microphone()
         touch(sender(b.first), MotionEvent.ACTION_DOWN)
         Robolectric.buildService(com.bradetro.horn.service.HornRecordService::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
