@@ -70,19 +70,24 @@ class RealtimeAndBannerTest {
         Car.record(8) { touch(b.first, MotionEvent.ACTION_DOWN) } // over 100 KB: a chunk on the way, the rest at the end
         touch(b.first, MotionEvent.ACTION_UP)
         val http = okhttp3.OkHttpClient()
-        fun pcmBytes() = call("speech/msgs", b.second, form("friend_id", car.id)).getAsJsonArray("message_list")
+        val pcm = "application/octet-stream"
+        fun bodies() = call("speech/msgs", b.second, form("friend_id", car.id)).getAsJsonArray("message_list")
             .map { it.asJsonObject }.filter { it.get("from_v2x_id").asString == car.id }.map {
                 val body = http.newCall(okhttp3.Request.Builder().url(it.getAsJsonObject("msg_body").get("msg_content").asString).build()).execute().body()!!
-                if (body.contentType().toString() == "application/octet-stream") body.bytes().size else 0.also { body.close() }
-            }.maxOrNull() ?: 0
+                body.contentType().toString() to body.bytes().size
+            }
+        fun pcmBytes() = bodies().filter { it.first == pcm }.maxOfOrNull { it.second } ?: 0
         runUntil { pcmBytes() > 110_000 } // one chunk file holds at most 100 KB and a read
         runUntil { Global.globalIMStatus.value == Global.GlobalIM.IMStatus.IDLE }
-        // a cancelled press streams its chunk but is not sent (its deleted file was: "Network error")
+        // a cancelled press is still sent in this mode (its file was deleted first: "Network error")
+        fun sent() = bodies().count { it.first != pcm }
+        val before = sent()
         val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
         Car.record(2) { touch(b.first, MotionEvent.ACTION_DOWN) }
         touch(b.first, MotionEvent.ACTION_CANCEL)
         runUntil { Global.globalIMStatus.value == Global.GlobalIM.IMStatus.IDLE }
-        repeat(150) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(5) }
+        runUntil { sent() > before }
+        repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(5) }
         assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount())
     }
 

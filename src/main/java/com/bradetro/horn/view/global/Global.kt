@@ -423,7 +423,11 @@ abstract class Global private constructor() {
             val speechModeToggle = globalKV.getString("speech_mode_toggle", "SPEECH_NORMAL")
             when (audioStatus) {
                 AudioStatus.RECORD_CANCEL -> {
-                    // A cancelled recording is not sent (its file is already deleted).
+                    // In SPEECH_REAL mode a cancel still sends what was recorded, before the
+                    // cancel sound plays.
+                    if ("SPEECH_REAL" == speechModeToggle) {
+                        sendMessage(audio)
+                    }
                     val globalIM = GlobalIM()
                     globalIM.imAudioStatus = AudioStatus.RECORD_CANCEL
                     globalIMStatus(globalIM)

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.bradetro.horn.common.ContextManager
 import com.bradetro.horn.common.concurrent.TaskExecutor
 import com.bradetro.horn.common.log.LogUtil
+import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.im.IMService
 import com.bradetro.horn.im.audio.AudioStatus
 import com.bradetro.horn.im.audio.IMAudioCallback
@@ -83,8 +84,8 @@ class IMRecordHelper : RecordListener,IMicConfigChangeListener{
         recorderAudio?.let { recordAudio ->
             recordCallback?.onCompletion(recordAudio, AudioStatus.RECORD_CANCEL)
             // Only audioType 1 has its file deleted, on the IO executor rather than the caller's
-            // thread.
-            if (recordAudio.audioType == 1) {
+            // thread; in SPEECH_REAL mode the cancelled recording is still sent, so its file stays.
+            if (recordAudio.audioType == 1 && AppKV.global().getString("speech_mode_toggle", "SPEECH_NORMAL") != "SPEECH_REAL") {
                 TaskExecutor.io {
                     FileUtils.deleteFile(recordAudio.audioPath)
                 }
