@@ -361,6 +361,7 @@ abstract class Global private constructor() {
             ViewUtils.checkRecordPermission(context, object : ViewUtils.PermissionListener {
                 override fun onGranted() {
                     handler.removeCallbacksAndMessages(null)
+                    recordSuccess = false
                     recordType = type
                     // false means USB (TYPE_AUDIO) playback is only paused and flagged for resume,
                     // and focus is kept for recording.
@@ -511,9 +512,11 @@ abstract class Global private constructor() {
         @JvmStatic
         fun onSendMsg(): Boolean {
             LogUtil.i(TAG, "onSendMsg called imStatus:${globalIMStatus.value}")
+            // Released before the recorder started: too short, and the pending start is dropped.
             if (!recordSuccess) {
                 audioRecordTime.set(0)
                 globalIMStatus.setValue(GlobalIM.IMStatus.IDLE)
+                MyToastUtil.showToast(R.string.float_view_record_time_short)
             }
             IMManager.getSInstance().audioPlayerManager().stopRecord()
             return true
