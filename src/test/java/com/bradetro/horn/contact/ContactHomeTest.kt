@@ -97,6 +97,7 @@ class ContactHomeTest {
         val cards = fragment.requireView().findViewById<RecyclerView>(R.id.contact_member_list)
         runUntil { "Car ${c.first}" in texts(cards) }
         fun more(name: String, row: Int) {
+            Tap.reach(cards) // settled first: cards redrawn (for d's request) trade places
             val card = (0 until cards.childCount).map { cards.getChildAt(it) }.first { name in texts(it) }
             Tap.click(card.findViewById<View>(R.id.contact_item_more))
             val rows = DataBindingUtil.getBinding<PopWindowLayoutBinding>(shadowOf(app).latestPopupWindow.contentView)!!.popRecyclerView
@@ -112,8 +113,8 @@ class ContactHomeTest {
         assertEquals(0, shadowOf(remark.get()).resultCode)
         assertEquals("Bob", (shadowOf(remark.get()).resultIntent.getSerializableExtra("modify_user_remark") as ContactUser).target())
         runUntil { "Bob" in texts(cards) }
-        assertEquals("Bob", call("friend/list", car.sig).getAsJsonArray("friends_list").map { it.asJsonObject }
-            .first { it.get("v2x_id").asString == b.first }.getAsJsonObject("user_info").get("remark").asString)
+        runUntil { "Bob" == call("friend/list", car.sig).getAsJsonArray("friends_list").map { it.asJsonObject }
+            .first { it.get("v2x_id").asString == b.first }.getAsJsonObject("user_info").get("remark").asString }
 
         more("Car ${c.first}", 1)
         Tap.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn))

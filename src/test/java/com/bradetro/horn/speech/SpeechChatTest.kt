@@ -70,10 +70,12 @@ class SpeechChatTest {
         val failed = (0 until list.childCount).map { list.getChildAt(it) }.last()
         Tap.click(failed.findViewById<android.view.View>(R.id.speech_chat_msg_fail))
         runUntil { call("speech/msgs", b.second, form("friend_id", car.id)).getAsJsonArray("message_list").size() == 1 }
-        list.scrollToPosition(0)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        list.smoothScrollBy(0, -10) // pulled down at the top: the older page
-        runUntil { list.adapter!!.itemCount == 25 }
+        runUntil { // pulled down at the top (again, should the resent message have moved the list): the older page
+            list.scrollToPosition(0)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            list.smoothScrollBy(0, -10)
+            list.adapter!!.itemCount == 25
+        }
         chat.pause().stop().destroy()
     }
 
