@@ -15,6 +15,7 @@ import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.databinding.ChatListGroupManagerLayoutBinding
+import com.bradetro.horn.utils.ViewUtils
 import com.bradetro.horn.view.global.Global
 
 /**
@@ -90,9 +91,13 @@ class GroupManagerView @JvmOverloads constructor(
 
     /** Mutes or unmutes the group's messages, kept under muted_users_ids, and tells the cards and the chat. */
     private fun mute(user: ContactUser, on: Boolean) {
-        if (on) Global.mutedUsers.add(user.uniqueId(true)) else Global.mutedUsers.remove(user.uniqueId(true))
-        user.isMuted = on
-        AppKV.global().put(Constant.MUTED_USERS_IDS, HashSet(Global.mutedUsers))
+        if (on) {
+            Global.mutedUsers.add(user.uniqueId(true))
+            user.isMuted = true
+            AppKV.global().put(Constant.MUTED_USERS_IDS, HashSet(Global.mutedUsers))
+        } else {
+            ViewUtils.removeMuteUser(user)
+        }
         binding.groupManagerMute.switchSelect(on)
         Global.globalUserProfileChanged.value = Pair(user, Global.Companion.UserProfileType.MUTE)
     }
