@@ -197,9 +197,17 @@ class SpeechHomeTest {
             shadowOf(home!!.get()).nextStartedActivityForResult.intent.component!!.className)
         menu("Car ${c.first}", 1)
         runUntil { "Car ${c.first}" !in texts(page()) }
+        val leaves = mutableListOf<String>()
+        val onLeave = androidx.lifecycle.Observer<Pair<Boolean, Pair<String, List<*>>>> { if (!it.first) leaves.add(it.second.first) }
+        com.bradetro.horn.im.dispatch.IMDispatch.get().groupMemberChanged.observeForever(onLeave)
         menu("Other5", 2)
         confirm()
         runUntil { other !in groups(car.sig) && "Other5" !in texts(page()) }
+        // the IM side's member leave that follows does not bring the card back
+        runUntil { other in leaves }
+        repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+        com.bradetro.horn.im.dispatch.IMDispatch.get().groupMemberChanged.removeObserver(onLeave)
+        assertTrue("Other5" !in texts(page()))
         menu("Own5", 2)
         confirm()
         runUntil { own !in groups(b.second) && "Own5" !in texts(page()) }

@@ -458,8 +458,9 @@ class SpeechHomeFragment :
                 } else {
                     viewModel.exitGroup(findUser, groupMember.second.second)
                 }
-            } else {
-                // The group is not in the list yet, so its info is fetched on the IO thread. It is
+            } else if (groupMember.first) {
+                // Members entered a group that is not in the list yet (a leave, such as the own
+                // exit, brings no card back), so its info is fetched on the IO thread. It is
                 // added only if it is still missing once the lookup finishes, which avoids adding
                 // a duplicate card.
                 TaskExecutor.io({
