@@ -177,9 +177,9 @@ class IndexBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         for (i in mIndexDatas.indices) {
             val text = mIndexDatas[i]
             val r = bounds()
-            // Entry i is drawn inside slot i, each slot being mSpace plus the reference glyph
-            // height, where a touch picks entry i (x / mGapHeight).
-            val x = i * (mSpace + r.height()) + mSpace / 2
+            // Entry i is drawn inside slot i of mGapHeight, where a touch picks entry i
+            // (x / mGapHeight).
+            val x = i * mGapHeight + mSpace / 2
             // Centres the glyph height within the bar. For example, a height of 60 and a glyph 16
             // px tall give a baseline at 38.
             val y = (mHeight + r.height()) / 2
