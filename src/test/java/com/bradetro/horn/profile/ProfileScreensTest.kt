@@ -83,6 +83,26 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun exitThenThePhoneBindingPageSendsTheCode() {
+        ProfileKit.login("dev-exit")
+        val activity = Robolectric.buildActivity(ProfileAboutActivity::class.java).setup().get()
+        shadowOf(activity.mainLooper).idle()
+        Tap.click(activity.supportFragmentManager.fragments.filterIsInstance<ProfileAboutFragment>().single().binding.profileAboutExit)
+        val dialog = Robolectric.buildActivity(com.bradetro.horn.common.dialog.FloatViewDialog::class.java, app.nextStartedActivity).setup().get()
+        Tap.click(dialog.findViewById(R.id.dialog_count_down_layout))
+        val page = app.nextStartedActivity
+        assertEquals(com.bradetro.horn.login.AccountActivity::class.java.name, page.component!!.className)
+        val account = Robolectric.buildActivity(com.bradetro.horn.login.AccountActivity::class.java, page).setup().get()
+        val phone = "13900000107"
+        val keys = intArrayOf(R.id.account_number_0, R.id.account_number_1, R.id.account_number_2, R.id.account_number_3,
+            R.id.account_number_4, R.id.account_number_5, R.id.account_number_6, R.id.account_number_7,
+            R.id.account_number_8, R.id.account_number_9)
+        phone.forEach { Tap.click(account.findViewById(keys[it - '0'])) }
+        Tap.click(account.findViewById(R.id.account_obtain_code))
+        runUntil(30) { TestServer.server.store.smsCodes[phone] != null }
+    }
+
+    @Test
     fun feedbackShowsItsPage() {
         val activity = Robolectric.buildActivity(ProfileFeedbackActivity::class.java).setup().get()
         shadowOf(activity.mainLooper).idle()
@@ -115,11 +135,11 @@ class ProfileScreensTest {
         controller.pause().resume()
         assertEquals("PREVIOUS_CONDITION", kv.getString(ViewUtils.HARD_KEY_TOGGLE))
         assertEquals("ALWAYS_CLOSE", kv.getString("float_window_toggle"))
-        // granted on return, both are kept
+        // granted on the permission page, both are kept on return
         Tap.click(b.profilePreviousSettingOpen)
+        Tap.click(b.profileInfoFloatOpen)
         ShadowSettings.setCanDrawOverlays(true)
         controller.pause().resume()
-        Tap.click(b.profileInfoFloatOpen)
         assertEquals("PREVIOUS_OPEN", kv.getString(ViewUtils.HARD_KEY_TOGGLE))
         assertEquals("ALWAYS_OPEN", kv.getString("float_window_toggle"))
 

@@ -2,12 +2,15 @@ package com.bradetro.horn.login.viewmodel
 
 import android.app.Application
 import android.text.TextUtils
+import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
 import com.bradetro.horn.base.BaseContentViewModel
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.Account
 import com.bradetro.horn.common.log.LogUtil
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.livedata.message.MutableResult
+import com.bradetro.horn.main.viewmodel.MainViewModel
 import com.bradetro.horn.net.ICallback
 import com.bradetro.horn.net.api.impl.AppApiImpl
 import com.bradetro.horn.utils.MyToastUtil
@@ -40,6 +43,19 @@ class AccountViewModel(application: Application) : BaseContentViewModel(applicat
     }
 
     fun toggleVerificationCode(phone: String) {
+        if (TextUtils.isEmpty(AppKV.user().getString(Constant.UNIQUE_USER_SIG))) {
+            // Signed out (exit account, kicked off): the device logs in again first, as the start
+            // page does, then the code is asked.
+            ExApplication.get().appViewModel.toggleLogin(MainViewModel.uniqueId(), object : ICallback<Account> {
+                override fun onStart() {}
+                override fun onSuccess(t: Account) {
+                    MainViewModel.storeLogin(t)
+                    toggleVerificationCode(phone)
+                }
+                override fun onFail(errCode: Int, errMsg: String?) = MyToastUtil.showToast(if (TextUtils.isEmpty(errMsg)) "$errCode" else errMsg)
+            })
+            return
+        }
         appApi.toggleVerificationCode(phone, object : ICallback<Unit> {
             override fun onStart() {
                 verifiyCodeLiveData.value = CodeStatus.LOADING

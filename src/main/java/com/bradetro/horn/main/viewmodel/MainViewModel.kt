@@ -58,21 +58,22 @@ class MainViewModel(application: Application) : BaseContentViewModel(application
         })
     }
 
-    private fun uniqueId(): String {
-        val vin = AppKV.user().getString(Constant.UNIQUE_VIN_CODE)
-        if (!TextUtils.isEmpty(vin)) return vin!!
-        val kv = AppKV.global()
-        var id = kv.getString(DEVICE_ID)
-        if (TextUtils.isEmpty(id)) {
-            id = UniqueID.randomUniqueId()
-            kv.put(DEVICE_ID, id)
-        }
-        return id!!
-    }
-
     companion object {
         private const val TAG = "MainViewModel"
         private const val DEVICE_ID = "unique_device_id"
+
+        /** The device's login id: the VIN where the car gives one, else an id made once for this installation. */
+        fun uniqueId(): String {
+            val vin = AppKV.user().getString(Constant.UNIQUE_VIN_CODE)
+            if (!TextUtils.isEmpty(vin)) return vin!!
+            val kv = AppKV.global()
+            var id = kv.getString(DEVICE_ID)
+            if (TextUtils.isEmpty(id)) {
+                id = UniqueID.randomUniqueId()
+                kv.put(DEVICE_ID, id)
+            }
+            return id!!
+        }
 
         /** Stores a logged-in account (device or WeChat login), makes it the self user and logs IM in. */
         fun storeLogin(t: Account) {

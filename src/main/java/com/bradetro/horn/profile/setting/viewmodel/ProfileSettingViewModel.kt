@@ -26,7 +26,8 @@ class ProfileSettingViewModel(app: Application) : BaseContentViewModel(app) {
 
     fun steerWheelToggle(): String? = globalKV.getString(ViewUtils.HARD_KEY_TOGGLE, "PREVIOUS_CONDITION")
 
-    fun floatToggle(): String? = globalKV.getString(FLOAT_WINDOW, "ALWAYS_CLOSE")
+    /** The option chosen on this page, else the stored one. */
+    fun floatToggle(): String? = floatWindowType.value ?: globalKV.getString(FLOAT_WINDOW, "ALWAYS_CLOSE")
 
     fun notSupportFloatOption(): String = globalKV.getString(NOT_SUPPORT_FLOAT, "OPTION_FOREGROUND") ?: "OPTION_FOREGROUND"
 
