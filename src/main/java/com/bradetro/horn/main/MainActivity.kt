@@ -613,6 +613,8 @@ class MainActivity : SimpleBaseActivity() {
         }
 
         AppKV.user().put("unique_vin_code", vinCode)
+        // Only a VIN that passed the check above is sent.
+        if (TextUtils.isEmpty(vinCode)) return
         ContactApiImpl().toggleUpdateCarConfig(vinCode, model, flavor, object : ICallback<Account> {
             override fun onStart() {}
             override fun onSuccess(t: Account) = LogUtil.i(TAG, "toggleUpdateCarConfig success")

@@ -221,10 +221,22 @@ class StartFlowTest {
         assertEquals(app.getString(R.string.float_view_vin_code_not_allow_content), dialog.text(R.id.dialog_common_tip))
         repeat(50) { runUntil { true }; Thread.sleep(10) }
         assertNull(shadowOf(app).nextStartedActivity)
+        // no VIN yet: the retry shows it invalid and sends nothing to the server (car/config)
+        val out = java.io.ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(java.io.PrintStream(out, true))
+        try {
+            Tap.click(dialog.findViewById<View>(R.id.dialog_right_btn))
+            runUntil { awaitDialog().text(R.id.dialog_common_tip) == app.getString(R.string.float_view_vin_code_invalid, "") }
+            repeat(50) { runUntil { true }; Thread.sleep(10) }
+        } finally {
+            System.setOut(console)
+        }
+        assertTrue("/car/config" !in out.toString())
 
         System.setProperty("horn.car.vin", "LGXCE4CB0P0000006")
         System.setProperty("horn.car.model", "7")
-        Tap.click(dialog.findViewById<View>(R.id.dialog_right_btn))
+        Tap.click(awaitDialog().findViewById<View>(R.id.dialog_right_btn))
         awaitStarted(AccountActivity::class.java)
         // the VIN and model the car gave reached the server (car/config), and the login is that car's
         val car = server.store.users.values.single { it.device == "LGXCE4CB0P0000006" }
