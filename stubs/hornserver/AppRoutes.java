@@ -287,10 +287,11 @@ final class AppRoutes {
         s.on("/msg/send", c -> {
             User me = c.me();
             int type = c.intParam("type", 1);
+            List<String> receivers = receivers(st, me, c.param("peer_id"), type); // a refused send stores nothing
             Message m = voice(st, c, me, c.param("peer_id"), type, "audio_file");
             m.real = c.intParam("real_speech", 0) == 1;
             m.durationMs = c.intParam("duration", 0);
-            m.receivers.addAll(receivers(st, me, m.to, type));
+            m.receivers.addAll(receivers);
             return null;
         });
         s.on("/msg/pcm", c -> {
@@ -301,11 +302,12 @@ final class AppRoutes {
             for (Message x : st.messages) if (x.kind.equals("pcm") && x.from.equals(me.id) && x.to.equals(c.param("peer_id"))) m = x;
             if (track == 0 || m == null || m.trackId != track - 1) {
                 if (track != 0) throw new Refusal(409, "chunk " + track + " out of order");
+                List<String> receivers = receivers(st, me, c.param("peer_id"), type);
                 m = st.newMessage(me.id, c.param("peer_id"), type);
                 m.real = true;
                 m.kind = "pcm";
                 m.audio = new byte[0];
-                m.receivers.addAll(receivers(st, me, m.to, type));
+                m.receivers.addAll(receivers);
             }
             byte[] all = new byte[m.audio.length + pcm.length];
             System.arraycopy(m.audio, 0, all, 0, m.audio.length);
@@ -440,12 +442,13 @@ final class AppRoutes {
                 throw new Refusal(129, "a location message needs a valid location and a recording");
             }
             int type = c.intParam("type", 1);
+            List<String> receivers = receivers(st, me, c.param("peer_id"), type);
             Message m = voice(st, c, me, c.param("peer_id"), type, "audio_file");
             m.kind = "location";
             m.durationMs = c.intParam("duration", 0);
             m.lat = lat;
             m.lng = lng;
-            m.receivers.addAll(receivers(st, me, m.to, type));
+            m.receivers.addAll(receivers);
             return null;
         });
         s.on("/location/msg/list", c -> {
