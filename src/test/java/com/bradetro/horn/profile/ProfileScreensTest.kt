@@ -27,6 +27,7 @@ import com.bradetro.horn.skin.SkinManager
 import com.bradetro.horn.utils.ViewUtils
 import com.bradetro.horn.webview.WebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -58,9 +59,11 @@ class ProfileScreensTest {
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertNotNull(ProfileKit.find(dialog.window!!.decorView, ResUtil.getString(title)))
-            assertTrue(shadowOf(ProfileKit.first<WebView>(dialog.window!!.decorView)).lastLoadedUrl.endsWith(page))
-            dialog.dismiss()
-            shadowOf(activity.mainLooper).idle()
+            val web = ProfileKit.first<WebView>(dialog.window!!.decorView)!!
+            assertTrue(shadowOf(web).lastLoadedUrl.endsWith(page))
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            ProfileKit.click(dialog.window!!.decorView, ResUtil.getString(R.string.got_it))
+            assertFalse(dialog.isShowing)
         }
 
         Tap.click(about.profileAboutIcp)
