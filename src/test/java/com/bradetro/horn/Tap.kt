@@ -40,5 +40,11 @@ object Tap {
         return reach(view).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
     }
 
+    /** Asserts that a user can see and reach [a] and [b], neither drawn over the other. */
+    fun apart(a: View, b: View) {
+        val (ra, rb) = listOf(a, b).map { v -> IntArray(2).also { reach(v).getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("$ra and $rb overlap", !Rect.intersects(ra, rb))
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

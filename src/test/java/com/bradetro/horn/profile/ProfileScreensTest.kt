@@ -13,8 +13,10 @@ import androidx.core.content.ContextCompat
 import com.bradetro.horn.R
 import com.bradetro.horn.TestServer
 import com.bradetro.horn.TestServer.runUntil
+import com.bradetro.horn.common.dialog.FloatViewDialog
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.common.utils.ResUtil
+import com.bradetro.horn.login.AccountActivity
 import com.bradetro.horn.main.MainActivity
 import com.bradetro.horn.profile.about.ProfileAboutActivity
 import com.bradetro.horn.profile.about.ProfileAboutFragment
@@ -83,6 +85,15 @@ class ProfileScreensTest {
         assertTrue(start!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(ProfileKit.user(carId).sig)
         assertNull(AppKV.user().getString("vehicle_account"))
+
+        // 退出 asks first; its 确定 goes to the account page
+        app.clearNextStartedActivities()
+        Tap.click(about.profileAboutExit)
+        val exit = Robolectric.buildActivity(FloatViewDialog::class.java, app.nextStartedActivity).setup().get()
+        assertEquals(ResUtil.getString(R.string.confirm), exit.findViewById<TextView>(R.id.dialog_right_btn).text.toString())
+        Tap.click(exit.findViewById(R.id.dialog_count_down_layout))
+        assertEquals(AccountActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertTrue(exit.isFinishing)
     }
 
     @Test
@@ -127,7 +138,11 @@ class ProfileScreensTest {
         assertEquals("ALWAYS_OPEN", kv.getString("float_window_toggle"))
 
         Tap.click(b.profileFloatViewLab)
-        assertEquals(5, app.nextStartedActivity.getIntExtra("custom_view_type", 0))
+        val lab = Robolectric.buildActivity(FloatViewDialog::class.java, app.nextStartedActivity).setup().get()
+        val gotIt = ProfileKit.find(lab.window.decorView, ResUtil.getString(R.string.got_it))!!
+        Tap.apart(ProfileKit.find(lab.window.decorView, ResUtil.getString(R.string.profile_info_setting_lab_info))!!, gotIt)
+        Tap.click(gotIt)
+        assertTrue(lab.isFinishing)
     }
 
     @Test
