@@ -56,8 +56,10 @@ class GroupTest {
         Tap.click(page.get().findViewById(R.id.add_friend_search))
         val list = page.get().findViewById<RecyclerView>(R.id.friends_list)
         runUntil { list.childCount == 1 }
-        val add = DataBindingUtil.getBinding<AddFriendItemLayoutBinding>(list.getChildAt(0))!!.friendOfAdd
+        val row = DataBindingUtil.getBinding<AddFriendItemLayoutBinding>(list.getChildAt(0))!!
+        val add = row.friendOfAdd
         assertEquals(app.getString(if (group) R.string.apply_join_group else R.string.add_friend_request), add.text.toString())
+        Tap.apart(row.friendOfName, add) // the found name is read beside the button
         Tap.click(add)
         shadowOf(app.mainLooper).idle()
         page.pause().stop().destroy()
