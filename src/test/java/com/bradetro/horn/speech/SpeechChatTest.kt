@@ -90,7 +90,7 @@ class SpeechChatTest {
         val a = chat.get()
         runUntil { "Car ${b.first}" in Car.texts(a) } // the member strip
         Car.record(1) { Tap.click(a.findViewById<android.view.View>(R.id.speech_chat_group_public_record)) }
-        Global.onSendMsg()
+        Tap.click(a.findViewById(R.id.float_view_avatar)) // the horn over the page sends it
         runUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == a.getString(R.string.speech_chat_group_public_success) }
         val played = mutableListOf<Audio?>()
         val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
