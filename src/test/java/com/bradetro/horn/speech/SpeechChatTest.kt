@@ -41,7 +41,9 @@ class SpeechChatTest {
         val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
         Global.globalPlayAudio.observeForever(observer)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        Tap.click(list.getChildAt(0).findViewById<android.view.View>(R.id.speech_chat_list_root))
+        val bubble = androidx.databinding.DataBindingUtil.getBinding<com.bradetro.horn.databinding.SpeechChatListPeerItemBinding>(list.getChildAt(0))!!
+        Tap.apart(bubble.speechChatListMsgTime, bubble.speechChatListAudioTime) // its time and its duration apart
+        Tap.click(bubble.speechChatListRoot)
         runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first } }
         Global.globalPlayAudio.removeObserver(observer)
         chat.pause().stop().destroy()
