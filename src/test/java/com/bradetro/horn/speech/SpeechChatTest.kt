@@ -45,12 +45,23 @@ class SpeechChatTest {
         Tap.apart(bubble.speechChatListMsgTime, bubble.speechChatListAudioTime) // its time and its duration apart
         Tap.click(bubble.speechChatListRoot)
         runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first } }
-        Global.globalPlayAudio.removeObserver(observer)
+        val first = played.first { it?.audioFromWho?.uniqueId() == b.first }!!.audioId
         chat.pause().stop().destroy()
 
         val again = Car.chat(user)
         val history = again.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         runUntil { history.adapter!!.itemCount == 1 }
+        // a second one kept unread plays from 播放未读
+        Global.muteToggleOff = true
+        try {
+            car.voiceFrom(b)
+            runUntil { history.adapter!!.itemCount == 2 }
+        } finally {
+            Global.muteToggleOff = false
+        }
+        Tap.click(again.get().findViewById(R.id.panel_play_unread))
+        runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first && it.audioId != first } }
+        Global.globalPlayAudio.removeObserver(observer)
         again.pause().stop().destroy()
     }
 
