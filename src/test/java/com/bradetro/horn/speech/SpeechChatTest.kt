@@ -41,14 +41,27 @@ class SpeechChatTest {
         val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
         Global.globalPlayAudio.observeForever(observer)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        Tap.click(list.getChildAt(0).findViewById<android.view.View>(R.id.speech_chat_list_root))
+        val bubble = androidx.databinding.DataBindingUtil.getBinding<com.bradetro.horn.databinding.SpeechChatListPeerItemBinding>(list.getChildAt(0))!!
+        Tap.apart(bubble.speechChatListMsgTime, bubble.speechChatListAudioTime) // its time and its duration apart
+        Tap.click(bubble.speechChatListRoot)
         runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first } }
-        Global.globalPlayAudio.removeObserver(observer)
+        val first = played.first { it?.audioFromWho?.uniqueId() == b.first }!!.audioId
         chat.pause().stop().destroy()
 
         val again = Car.chat(user)
         val history = again.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         runUntil { history.adapter!!.itemCount == 1 }
+        // a second one kept unread plays from 播放未读
+        Global.muteToggleOff = true
+        try {
+            car.voiceFrom(b)
+            runUntil { history.adapter!!.itemCount == 2 }
+        } finally {
+            Global.muteToggleOff = false
+        }
+        Tap.click(again.get().findViewById(R.id.panel_play_unread))
+        runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first && it.audioId != first } }
+        Global.globalPlayAudio.removeObserver(observer)
         again.pause().stop().destroy()
     }
 
@@ -90,7 +103,7 @@ class SpeechChatTest {
         val a = chat.get()
         runUntil { "Car ${b.first}" in Car.texts(a) } // the member strip
         Car.record(1) { Tap.click(a.findViewById<android.view.View>(R.id.speech_chat_group_public_record)) }
-        Global.onSendMsg()
+        Tap.click(a.findViewById(R.id.float_view_avatar)) // the horn over the page sends it
         runUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == a.getString(R.string.speech_chat_group_public_success) }
         val played = mutableListOf<Audio?>()
         val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
