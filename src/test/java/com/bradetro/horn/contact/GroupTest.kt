@@ -115,6 +115,32 @@ class GroupTest {
         home.pause().stop().destroy()
     }
 
+    @Test
+    fun theOwnerAnswersRequestsToJoinInTheGroupChat() {
+        val car = Car("group3-a")
+        val (b, c, d) = listOf("b", "c", "d").map { newUser("group3-$it") }
+        car.befriend(b)
+        val json = call("group/create", car.sig, form("user_ids", b.first, "group_name", "Join"))
+        val gid = json.get("group_id").asString
+        call("im/group/join", c.second, form("group_id", gid))
+        val chat = Car.chat(com.google.gson.Gson().fromJson(json, com.bradetro.horn.common.bean.ContactUser::class.java), true)
+        val apply = chat.get().findViewById<View>(R.id.speech_group_apply)
+        runUntil { "Car ${c.first}" in texts(apply) && app.getString(R.string.speech_add_group_request) in texts(apply) }
+        call("im/group/join", d.second, form("group_id", gid))
+        Tap.reach(apply.findViewById(R.id.apply_in_group_user_name))
+        val agree = apply.findViewById<TextView>(R.id.apply_in_group_user_agree)
+        val refuse = apply.findViewById<TextView>(R.id.apply_in_group_user_refuse)
+        assertEquals(app.getString(R.string.contact_new_friend_agree), agree.text.toString())
+        assertEquals(app.getString(R.string.contact_new_friend_refuse), refuse.text.toString())
+        Tap.click(agree)
+        runUntil { "Car ${d.first}" in texts(apply) }
+        assertTrue(call("group/list", c.second).toString().contains(gid))
+        Tap.click(refuse)
+        runUntil { !apply.isShown }
+        assertFalse(call("group/list", d.second).toString().contains(gid) || call("im/group/applications", car.sig).toString().contains("\"handleStatus\":0"))
+        chat.pause().stop().destroy()
+    }
+
     /** The group manager of the car's only group, opened from the group [list] as the chat page opens it. */
     private fun manager(list: ActivityController<GroupChatActivity>): ActivityController<GroupManagerDialog> {
         val groups = list.get().findViewById<ContactListView>(R.id.group_chat_list).adapter

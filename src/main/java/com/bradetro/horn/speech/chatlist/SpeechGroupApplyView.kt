@@ -55,6 +55,7 @@ class SpeechGroupApplyView @JvmOverloads constructor(
         val apply = applies.firstOrNull()
         visibility = if (apply == null) GONE else VISIBLE
         binding.fromUser = apply?.first
+        binding.applyInGroupUserName.text = apply?.first?.target()
         binding.executePendingBindings()
     }
 
