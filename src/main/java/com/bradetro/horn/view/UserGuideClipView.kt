@@ -45,7 +45,8 @@ class UserGuideClipView @JvmOverloads constructor(
     fun showSettingUserGuide(rect: RectF) = show(Constant.USER_GUIDE_SETTING, rect)
 
     private fun show(key: String, rect: RectF) {
-        if (AppKV.global().getBoolean(key, false)) return
+        // one guide at a time: the next follows through nextUserGuide once this one is dismissed
+        if (AppKV.global().getBoolean(key, false) || visibility == VISIBLE) return
         guideKey = key
         // rect is in window coordinates (ViewUtils.getViewRect); the hole is drawn in this view's own.
         val location = IntArray(2)

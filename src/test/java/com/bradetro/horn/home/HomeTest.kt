@@ -3,7 +3,6 @@ package com.bradetro.horn.home
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -169,17 +168,27 @@ class HomeTest {
 
     @Test
     fun guidesShowOnceAndLeadToTheWeChatFriendDialog() {
-        AppKV.global().put("user_guide_setting", true)
-        val home = home()
+        val controller = build(HomeActivity::class.java)
+        val home = controller.get()
         val guide = home.binding.userGuideView
-        runUntil { guide.visibility == View.VISIBLE }
-        Tap.touch(guide, MotionEvent.ACTION_DOWN, 1f, 1f)
-        Tap.touch(guide, MotionEvent.ACTION_UP, 1f, 1f)
+        val tip = home.fragmentList[HomeTabEntry.SPEECH.ordinal].requireView().findViewById<View>(R.id.blue_horn_send_msg_tip)
+        // the plus button's guide, then the setting tip's, each over its view; the other's show does not replace it
+        for ((key, target) in listOf(Constant.USER_GUIDE_PLUS to home.binding.homeMenu, Constant.USER_GUIDE_SETTING to tip)) {
+            runUntil { guide.visibility == View.VISIBLE }
+            shadowOf(home.mainLooper).idleFor(java.time.Duration.ofMillis(500))
+            Tap.reach(target)
+            Tap.touch(guide, MotionEvent.ACTION_DOWN, 1f, 1f)
+            Tap.touch(guide, MotionEvent.ACTION_UP, 1f, 1f)
+            assertTrue(key, AppKV.global().getBoolean(key))
+        }
         assertEquals(View.GONE, guide.visibility)
-        assertTrue(AppKV.global().getBoolean(Constant.USER_GUIDE_PLUS))
         assertTrue(ShadowDialog.getLatestDialog() is HomeAddWXFriendDialog)
         assertTrue(AppKV.global().getBoolean("user_guide_wx_friend"))
-        guide.showPlusUserGuide(RectF(0f, 0f, 10f, 10f))
+        // none shows again back on home, on the speech or the contacts tab
+        controller.pause().resume()
+        Tap.click(home.binding.homeTabContact)
+        controller.pause().resume()
+        shadowOf(home.mainLooper).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(View.GONE, guide.visibility)
     }
 
