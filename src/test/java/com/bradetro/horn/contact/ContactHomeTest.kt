@@ -28,6 +28,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,11 +48,17 @@ class ContactHomeTest {
         car.befriend(b)
         val z = (1..12).map { newUser("contact1-z$it") }.onEach { car.befriend(it) }.last()
         call("friend/remark", car.sig, form("uid", z.first, "remark", "Zoe"))
-        call("friend/add", d.second, form("uid", car.id))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         ProfileKit.click(home.get().window.decorView, RuntimeEnvironment.getApplication().getString(R.string.shell_tab_contact))
         val fragment = home.get().fragmentList[HomeTabEntry.CONTACT.ordinal] as ContactHomeFragment
         runUntil { "Car ${b.first}" in texts(fragment.requireView()) }
+        // the shortcut cards show their words; a request arriving now lights the new friends' dot
+        fragment.binding.run { listOf(contactBaseNewFriend, contactBaseGroupChat, contactBaseAssistant) }.map { it.contactHomeBaseTxt }
+            .forEach { txt -> Tap.reach(txt); assertTrue("${txt.text} cut off by its card", Rect().let { txt.getGlobalVisibleRect(it) && it.height() == txt.height }) }
+        call("friend/add", d.second, form("uid", car.id))
+        val dot = fragment.binding.contactBaseNewFriend.contactRedDot
+        runUntil { dot.isShown }
+        Tap.reach(dot)
         Tap.click(fragment.binding.contactBaseNewFriend.root)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val requests = Robolectric.buildActivity(NewFriendActivity::class.java, started).setup()
