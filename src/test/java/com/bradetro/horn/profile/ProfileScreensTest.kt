@@ -85,15 +85,6 @@ class ProfileScreensTest {
         assertTrue(start!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(ProfileKit.user(carId).sig)
         assertNull(AppKV.user().getString("vehicle_account"))
-
-        // 退出 asks first; its 确定 goes to the account page
-        app.clearNextStartedActivities()
-        Tap.click(about.profileAboutExit)
-        val exit = Robolectric.buildActivity(FloatViewDialog::class.java, app.nextStartedActivity).setup().get()
-        assertEquals(ResUtil.getString(R.string.confirm), exit.findViewById<TextView>(R.id.dialog_right_btn).text.toString())
-        Tap.click(exit.findViewById(R.id.dialog_count_down_layout))
-        assertEquals(AccountActivity::class.java.name, app.nextStartedActivity.component!!.className)
-        assertTrue(exit.isFinishing)
     }
 
     @Test
@@ -102,11 +93,14 @@ class ProfileScreensTest {
         val activity = Robolectric.buildActivity(ProfileAboutActivity::class.java).setup().get()
         shadowOf(activity.mainLooper).idle()
         Tap.click(activity.supportFragmentManager.fragments.filterIsInstance<ProfileAboutFragment>().single().binding.profileAboutExit)
-        val dialog = Robolectric.buildActivity(com.bradetro.horn.common.dialog.FloatViewDialog::class.java, app.nextStartedActivity).setup().get()
-        Tap.click(dialog.findViewById(R.id.dialog_count_down_layout))
+        // 退出 asks first; its 确定 goes to the account page
+        val exit = Robolectric.buildActivity(FloatViewDialog::class.java, app.nextStartedActivity).setup().get()
+        assertEquals(ResUtil.getString(R.string.confirm), exit.findViewById<TextView>(R.id.dialog_right_btn).text.toString())
+        Tap.click(exit.findViewById(R.id.dialog_count_down_layout))
+        assertTrue(exit.isFinishing)
         val page = app.nextStartedActivity
-        assertEquals(com.bradetro.horn.login.AccountActivity::class.java.name, page.component!!.className)
-        val account = Robolectric.buildActivity(com.bradetro.horn.login.AccountActivity::class.java, page).setup().get()
+        assertEquals(AccountActivity::class.java.name, page.component!!.className)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, page).setup().get()
         val phone = "13900000107"
         val keys = intArrayOf(R.id.account_number_0, R.id.account_number_1, R.id.account_number_2, R.id.account_number_3,
             R.id.account_number_4, R.id.account_number_5, R.id.account_number_6, R.id.account_number_7,
