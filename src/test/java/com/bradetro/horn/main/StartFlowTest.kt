@@ -129,15 +129,11 @@ class StartFlowTest {
         assertTrue(AppKV.global().getBoolean("is_accept_policy"))
 
         val phone = "13900000006"
-        val keys = intArrayOf(R.id.account_number_0, R.id.account_number_1, R.id.account_number_2, R.id.account_number_3,
-            R.id.account_number_4, R.id.account_number_5, R.id.account_number_6, R.id.account_number_7,
-            R.id.account_number_8, R.id.account_number_9)
-        fun type(digits: String) = digits.forEach { Tap.click(account.findViewById<View>(keys[it - '0'])) }
-        type(phone)
+        com.bradetro.horn.profile.ProfileKit.type(account, phone)
         Tap.click(account.findViewById<View>(R.id.account_obtain_code))
         runUntil { server.store.smsCodes[phone] != null }
         runUntil { account.getViewModel().verifiyCodeLiveData.value == AccountViewModel.CodeStatus.INPUT_CODE }
-        type(server.store.smsCodes[phone]!![0])
+        com.bradetro.horn.profile.ProfileKit.type(account, server.store.smsCodes[phone]!![0])
         awaitStarted(HomeActivity::class.java)
         assertTrue(account.isFinishing)
         assertEquals(phone, server.store.users.values.first { it.device == AppKV.global().getString("unique_device_id") }.phone)

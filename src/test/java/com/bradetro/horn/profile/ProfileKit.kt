@@ -4,14 +4,23 @@ import com.bradetro.horn.Tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bradetro.horn.R
 import com.bradetro.horn.TestServer
 import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.utils.AppKV
 import com.bradetro.horn.main.viewmodel.MainViewModel
 import org.robolectric.RuntimeEnvironment
 
-/** Shared by the profile, blue-horn and WeChat tests. */
+/** Shared by the profile, blue-horn, WeChat and start tests. */
 object ProfileKit {
+
+    /** Types [digits] on the phone binding page's keypad. */
+    fun type(page: android.app.Activity, digits: String) {
+        val keys = intArrayOf(R.id.account_number_0, R.id.account_number_1, R.id.account_number_2, R.id.account_number_3,
+            R.id.account_number_4, R.id.account_number_5, R.id.account_number_6, R.id.account_number_7,
+            R.id.account_number_8, R.id.account_number_9)
+        digits.forEach { Tap.click(page.findViewById<View>(keys[it - '0'])) }
+    }
 
     /** Logs the car of [device] in through the app's own login path (server, then IM): its server id. */
     fun login(device: String): String {

@@ -102,10 +102,7 @@ class ProfileScreensTest {
         assertEquals(AccountActivity::class.java.name, page.component!!.className)
         val account = Robolectric.buildActivity(AccountActivity::class.java, page).setup().get()
         val phone = "13900000107"
-        val keys = intArrayOf(R.id.account_number_0, R.id.account_number_1, R.id.account_number_2, R.id.account_number_3,
-            R.id.account_number_4, R.id.account_number_5, R.id.account_number_6, R.id.account_number_7,
-            R.id.account_number_8, R.id.account_number_9)
-        phone.forEach { Tap.click(account.findViewById(keys[it - '0'])) }
+        ProfileKit.type(account, phone)
         Tap.click(account.findViewById(R.id.account_obtain_code))
         runUntil(30) { TestServer.server.store.smsCodes[phone] != null }
     }
