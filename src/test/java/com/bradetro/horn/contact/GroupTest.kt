@@ -127,16 +127,19 @@ class GroupTest {
         call("im/group/join", c.second, form("group_id", gid))
         val chat = Car.chat(com.google.gson.Gson().fromJson(json, com.bradetro.horn.common.bean.ContactUser::class.java), true)
         val apply = chat.get().findViewById<View>(R.id.speech_group_apply)
-        runUntil { "Car ${c.first}" in texts(apply) && app.getString(R.string.speech_add_group_request) in texts(apply) }
-        call("im/group/join", d.second, form("group_id", gid))
+        // shown once the page has loaded
+        runUntil { apply.isShown && "Car ${c.first}" in texts(apply) && app.getString(R.string.speech_add_group_request) in texts(apply) }
         Tap.reach(apply.findViewById(R.id.apply_in_group_user_name))
         val agree = apply.findViewById<TextView>(R.id.apply_in_group_user_agree)
         val refuse = apply.findViewById<TextView>(R.id.apply_in_group_user_refuse)
         assertEquals(app.getString(R.string.contact_new_friend_agree), agree.text.toString())
         assertEquals(app.getString(R.string.contact_new_friend_refuse), refuse.text.toString())
         Tap.click(agree)
-        runUntil { "Car ${d.first}" in texts(apply) }
+        runUntil { !apply.isShown }
         assertTrue(call("group/list", c.second).toString().contains(gid))
+        // a request made while the page is open
+        call("im/group/join", d.second, form("group_id", gid))
+        runUntil { apply.isShown && "Car ${d.first}" in texts(apply) }
         Tap.click(refuse)
         runUntil { !apply.isShown }
         assertFalse(call("group/list", d.second).toString().contains(gid) || call("im/group/applications", car.sig).toString().contains("\"handleStatus\":0"))
