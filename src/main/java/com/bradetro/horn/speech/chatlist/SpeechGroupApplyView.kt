@@ -22,6 +22,8 @@ class SpeechGroupApplyView @JvmOverloads constructor(
     /** Pending (applicant, group) pairs of the shown group. */
     private val applies = mutableListOf<Pair<ContactUser, ContactUser>>()
     private var group: ContactUser? = null
+    /** Numbers the reads of the list; only the latest one is shown. */
+    private var reads = 0
 
     init {
         visibility = GONE
@@ -30,16 +32,18 @@ class SpeechGroupApplyView @JvmOverloads constructor(
     }
 
     fun groupChat(user: ContactUser) {
+        // the same group keeps its shown request while the list is read again, so a tap meanwhile is answered
+        if (group !== user) applies.clear()
         group = user
-        applies.clear()
         if (!user.isGroupChat()) {
             render()
             return
         }
         val groupId = user.uniqueId(true)
+        val read = ++reads
         IMManager.sInstance.contactManager().newGroupList(object : IMContactCallback<List<Pair<ContactUser, ContactUser>>> {
             override fun onSuccess(data: List<Pair<ContactUser, ContactUser>>) {
-                if (group !== user) return
+                if (group !== user || read != reads) return
                 applies.clear()
                 applies.addAll(data.filter { it.second.uniqueId(true) == groupId })
                 render()
@@ -72,6 +76,8 @@ class SpeechGroupApplyView @JvmOverloads constructor(
             private fun done() {
                 applies.remove(apply)
                 render()
+                // a read sent before the answer would show it again: read once more
+                group?.let { groupChat(it) }
             }
         }
         val manager = IMManager.sInstance.contactManager()
