@@ -129,7 +129,9 @@ class GroupTest {
         val apply = chat.get().findViewById<View>(R.id.speech_group_apply)
         // shown once the page has loaded
         runUntil { apply.isShown && "Car ${c.first}" in texts(apply) && app.getString(R.string.speech_add_group_request) in texts(apply) }
-        Tap.reach(apply.findViewById(R.id.apply_in_group_user_name))
+        // the card lies below the title, in the list's column beside the panel
+        Tap.apart(chat.get().findViewById(R.id.title_bar), apply)
+        Tap.apart(chat.get().findViewById(R.id.chat_list_record_panel), apply)
         val agree = apply.findViewById<TextView>(R.id.apply_in_group_user_agree)
         val refuse = apply.findViewById<TextView>(R.id.apply_in_group_user_refuse)
         assertEquals(app.getString(R.string.contact_new_friend_agree), agree.text.toString())

@@ -84,7 +84,9 @@ class ChatExtrasTest {
         runUntil { call("location/chat", b.second, share).getAsJsonObject("geo_info").has(car.id) }
         val map = (a.findViewById<ViewGroup>(R.id.chat_list_map_view).getChildAt(0) as com.amap.api.maps.MapView).map
         runUntil { map.markers.any { it.snippet == b.first } }
-        click(a.findViewById(R.id.chat_map_loc_share)) // stop sharing: the car's location goes
+        click(a.findViewById(R.id.panel_share_loc)) // the map hides: the list shows under the share row
+        SystemClock.sleep(600)
+        Tap.finger(a.findViewById(R.id.chat_map_loc_share)) // stop sharing by touch: the car's location goes
         runUntil { !call("location/chat", b.second, share).getAsJsonObject("geo_info").has(car.id) }
 
         Car.record(1) { click(a.findViewById(R.id.panel_loc_msg)) }

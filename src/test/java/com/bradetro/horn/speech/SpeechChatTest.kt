@@ -13,6 +13,7 @@ import com.bradetro.horn.im.common.Audio
 import com.bradetro.horn.view.global.Global
 import com.bradetro.horn.common.bean.ContactUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,8 +44,14 @@ class SpeechChatTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val bubble = androidx.databinding.DataBindingUtil.getBinding<com.bradetro.horn.databinding.SpeechChatListPeerItemBinding>(list.getChildAt(0))!!
         Tap.apart(bubble.speechChatListMsgTime, bubble.speechChatListAudioTime) // its time and its duration apart
-        Tap.click(bubble.speechChatListRoot)
+        Tap.apart(bubble.speechChatListContactUser, bubble.speechChatListUser) // the avatar beside the name and the duration
+        Tap.apart(bubble.speechChatListContactUser, bubble.speechChatListAudioTime)
+        Tap.finger(bubble.speechChatListRoot)
         runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first } }
+        // the horn shown over the page while it plays lies beside the bubble: a second tap reaches it, recording nothing
+        assertEquals(Global.GlobalIM.IMStatus.RECEIVE_MSG, Global.globalIMStatus.value)
+        Tap.finger(bubble.speechChatListRoot)
+        assertNotEquals(Global.GlobalIM.IMStatus.RECORDING, Global.globalIMStatus.value)
         val first = played.first { it?.audioFromWho?.uniqueId() == b.first }!!.audioId
         chat.pause().stop().destroy()
 
@@ -62,6 +69,12 @@ class SpeechChatTest {
         Tap.click(again.get().findViewById(R.id.panel_play_unread))
         runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first && it.audioId != first } }
         Global.globalPlayAudio.removeObserver(observer)
+        // 发送语音 (its word, below the title bar) records to the friend; the horn over the page sends it
+        val send = again.get().findViewById<android.view.View>(R.id.panel_send_msg)
+        Car.record(1) { Tap.finger(send.findViewById(R.id.txt)) }
+        Tap.finger(again.get().findViewById(R.id.float_view_avatar))
+        runUntil { call("speech/msgs", b.second, form("friend_id", car.id)).getAsJsonArray("message_list").size() == 3 }
+        org.robolectric.shadows.ShadowAudioRecord.clearSource()
         again.pause().stop().destroy()
     }
 
@@ -103,7 +116,7 @@ class SpeechChatTest {
         val a = chat.get()
         runUntil { "Car ${b.first}" in Car.texts(a) } // the member strip
         Car.record(1) { Tap.click(a.findViewById<android.view.View>(R.id.speech_chat_group_public_record)) }
-        Tap.click(a.findViewById(R.id.float_view_avatar)) // the horn over the page sends it
+        Tap.finger(a.findViewById(R.id.float_view_avatar)) // the horn over the page sends it
         runUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == a.getString(R.string.speech_chat_group_public_success) }
         val played = mutableListOf<Audio?>()
         val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }

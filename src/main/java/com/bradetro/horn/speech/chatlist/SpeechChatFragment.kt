@@ -23,6 +23,7 @@ import com.bradetro.horn.common.bean.UserInfo
 import com.bradetro.horn.common.concurrent.TaskExecutor
 import com.bradetro.horn.common.log.LogUtil
 import com.bradetro.horn.common.utils.AppKV
+import com.bradetro.horn.common.utils.DeviceUtil
 import com.bradetro.horn.common.utils.ResUtil
 import com.bradetro.horn.common.utils.ScreenUtil
 import com.bradetro.horn.databinding.SpeechChatLayoutBinding
@@ -364,10 +365,17 @@ class SpeechChatFragment : BaseDataBindingFragment<SpeechChatLayoutBinding>(R.la
             binding.chatListTitleBg.visibility = View.VISIBLE
             loadPortUI()
         }
+        // The join-request card lies below the title bar, over the top of the list.
+        (binding.speechGroupApply.layoutParams as ConstraintLayout.LayoutParams).apply { topMargin = titleBarBottom() + leftMargin }
         if (chatListFragment.isAdded) {
             chatListFragment.relayout(orientation, screenWidth, screenHeight)
         }
     }
+
+    /** Where BaseWithTitleActivity ends the title bar: status bar, its top margin and its height. */
+    private fun titleBarBottom() = DeviceUtil.getStatusBarHeight(requireActivity()) +
+        ResUtil.getDimensionPixelSize(requireActivity(), R.dimen.home2_tab_img_margin_top) +
+        ResUtil.getDimensionPixelSize(requireActivity(), R.dimen.title_bar_height)
 
     private fun loadLandUI() {
         val panelW = ResUtil.getDimensionPixelSize(
@@ -379,6 +387,8 @@ class SpeechChatFragment : BaseDataBindingFragment<SpeechChatLayoutBinding>(R.la
         val clParamPanel = ConstraintLayout.LayoutParams(panelW, -1)
         // 0 equals ConstraintLayout.LayoutParams.PARENT_ID.
         clParamPanel.leftToLeft = 0
+        // The page lies under the title bar (full screen): the panel starts below the bar.
+        clParamPanel.topMargin = titleBarBottom()
         binding.chatListRecordPanel.layoutParams = clParamPanel
         binding.chatListRecordBg.layoutParams = clParamPanel
 
