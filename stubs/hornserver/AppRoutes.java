@@ -614,14 +614,14 @@ final class AppRoutes {
                 "operate", obj("img", img, "url", System.getProperty("horn.operate.url", ""), "display", !img.isEmpty(),
                         "event_id", img.isEmpty() ? 0 : 1, "event_enum", img.isEmpty() ? "none" : "click"),
                 "plus", obj("version", 1, "option", List.of(
-                        obj("name", "Group talk", "icon", "", "attr", "", "args", obj("type", 2)),
-                        obj("name", "Same-city talk", "icon", "", "attr", "location", "args", obj("type", 4)),
-                        obj("name", "Blue horn", "icon", "", "attr", "bluehorn", "args", obj("type", 0)))),
-                "profile", obj("child_title", "Linked device", "child_subtitle", "Scan to link your phone",
-                        "child_mid_title", "Not linked", "child_mid_active_title", "Linked",
-                        "child_mid_active_subtitle", "Your phone can talk for this car",
-                        "subscribe_slogan", "Talk without limits", "subscribe_time", "VIP until"),
-                "audio_toast", "Another app is using the audio", "map_type", Integer.getInteger("horn.map.type", 0));
+                        obj("name", "组队对讲", "icon", "", "attr", "", "args", obj("type", 2)),
+                        obj("name", "同城对讲", "icon", "", "attr", "location", "args", obj("type", 4)),
+                        obj("name", "青角", "icon", "", "attr", "bluehorn", "args", obj("type", 0)))),
+                "profile", obj("child_title", "子账号", "child_subtitle", "扫码绑定子账号",
+                        "child_mid_title", "未绑定", "child_mid_active_title", "已绑定",
+                        "child_mid_active_subtitle", "点击解绑",
+                        "subscribe_slogan", "开通会员，畅享全部功能", "subscribe_time", "有效期"),
+                "audio_toast", "音频通道被占用", "map_type", Integer.getInteger("horn.map.type", 0));
     }
 
     private static Map<String, Object> history(Store st, Call c, User me, List<Message> list) {

@@ -401,6 +401,7 @@ open class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, Use
                 override fun onGranted() {
                     LogUtil.i(TAG, "location onGranted() called")
                     SELECTED_TAB = HomeTabEntry.BLUE_HORN
+                    showMenuTip()
                     tabLiveData.value = pos
                     // A location fix is started only when no coordinates are known yet; mapType
                     // falls back to 0 when there is no config.
@@ -424,6 +425,7 @@ open class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, Use
                 override fun onGranted() {
                     LogUtil.i(TAG, "usb onGranted() called")
                     SELECTED_TAB = HomeTabEntry.USB
+                    showMenuTip()
                     tabLiveData.value = pos
                     binding.homeTabMine.changeShape(true)
                     binding.mainViewPager.setCurrentItem(pos, false)

@@ -100,6 +100,14 @@ class HomeTest {
         assertEquals(HomeTabEntry.MINE.ordinal, pager.currentItem)
         Tap.click((home.binding.homeMainTabEntrance.getChildAt(0) as ViewGroup).getChildAt(0))
         assertEquals(HomeTabEntry.SPEECH.ordinal, pager.currentItem)
+        // the menu tip belongs to the speech tab: it goes on the USB tab
+        assertEquals(View.VISIBLE, home.binding.homeMenuTip.visibility)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        Tap.click((home.binding.homeMainTabEntrance.getChildAt(1) as ViewGroup).getChildAt(0))
+        assertEquals(HomeTabEntry.USB.ordinal, pager.currentItem)
+        assertEquals(View.GONE, home.binding.homeMenuTip.visibility)
         // The operate banner's profile link: jump_path 3.
         controller.newIntent(Intent().putExtra(HomeActivity.JUMP_PATH, 3))
         assertEquals(HomeTabEntry.MINE.ordinal, pager.currentItem)

@@ -154,6 +154,11 @@ class ProfileScreensTest {
         Tap.apart(ProfileKit.find(lab.window.decorView, ResUtil.getString(R.string.profile_info_setting_lab_info))!!, gotIt)
         Tap.click(gotIt)
         assertTrue(lab.isFinishing)
+        // the float horn's permission ask (opened as FloatView opens it) counts down beside 去开启, 确定 not repeated
+        val ask = Robolectric.buildActivity(FloatViewDialog::class.java, Intent(RuntimeEnvironment.getApplication(), FloatViewDialog::class.java)
+            .putExtra("custom_view_type", 0).putExtra("custom_show_time", 20000L)).setup().get()
+        assertEquals(ResUtil.getString(R.string.float_view_permission_positive), ask.findViewById<TextView>(R.id.dialog_right_btn).text.toString())
+        assertTrue(Regex("\\(\\d+s\\)").matches(ask.findViewById<TextView>(R.id.dialog_count_down).text))
     }
 
     @Test
