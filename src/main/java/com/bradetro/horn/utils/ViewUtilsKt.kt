@@ -361,12 +361,10 @@ object ViewUtils {
         users.indexOfFirst { it.uniqueId(it.isGroupChat()) == id }
 
     /**
-     * The members of [users] not yet in [group]'s member list.
+     * The members of [users] that joined [group], each as the profile found for it.
      */
-    fun checkGroupMemberEnter(group: ContactUser, users: List<ContactUser>): List<ContactUser> {
-        val known = group.groupMemberList.orEmpty().map { it.uniqueId() }.toSet()
-        return users.filter { it.uniqueId() !in known }
-    }
+    fun checkGroupMemberEnter(group: ContactUser, users: List<ContactUser>): List<ContactUser> =
+        users.mapNotNull { ContactUserEx.contactUserMap[it.uniqueId()] }
 
     fun removeMuteUser(user: ContactUser) {
         user.isMuted = false

@@ -125,7 +125,12 @@ class GroupTest {
         val json = call("group/create", car.sig, form("user_ids", b.first, "group_name", "Join"))
         val gid = json.get("group_id").asString
         call("im/group/join", c.second, form("group_id", gid))
-        val chat = Car.chat(com.google.gson.Gson().fromJson(json, com.bradetro.horn.common.bean.ContactUser::class.java), true)
+        // opened from the group's card on the home page, which also keeps the group fresh
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val cards = home.get().findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { cards.childCount > 0 && "Join" in texts(cards) }
+        Tap.click(cards.getChildAt(0).findViewById(R.id.speech_item_header))
+        val chat = Robolectric.buildActivity(SpeechChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val apply = chat.get().findViewById<View>(R.id.speech_group_apply)
         // shown once the page has loaded
         runUntil { apply.isShown && "Car ${c.first}" in texts(apply) && app.getString(R.string.speech_add_group_request) in texts(apply) }
@@ -139,6 +144,10 @@ class GroupTest {
         Tap.click(agree)
         runUntil { !apply.isShown }
         assertTrue(call("group/list", c.second).toString().contains(gid))
+        // the new member's line names the member, and the title counts the member once
+        val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
+        runUntil { app.getString(R.string.speech_group_member_enter, "Car ${c.first}") in texts(list) }
+        assertEquals("Join(3)", chat.get().findViewById<TextView>(R.id.titleBarTitle).text.toString())
         // a request made while the page is open
         call("im/group/join", d.second, form("group_id", gid))
         runUntil { apply.isShown && "Car ${d.first}" in texts(apply) }
@@ -146,6 +155,7 @@ class GroupTest {
         runUntil { !apply.isShown }
         assertFalse(call("group/list", d.second).toString().contains(gid) || call("im/group/applications", car.sig).toString().contains("\"handleStatus\":0"))
         chat.pause().stop().destroy()
+        home.pause().stop().destroy()
     }
 
     /** The group manager of the car's only group, opened from the group [list] as the chat page opens it. */

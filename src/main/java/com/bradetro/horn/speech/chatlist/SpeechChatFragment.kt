@@ -857,12 +857,12 @@ class SpeechChatFragment : BaseDataBindingFragment<SpeechChatLayoutBinding>(R.la
         contactUser.groupMemberList?.apply {
             for (user in userList) {
                 // Prefers the cached ContactUser for this id and falls back to the object from the
-                // event.
+                // event. A member that a refresh of the group has already listed is not added again.
                 var enterUser = ContactUserEx.contactUserMap[user.uniqueId()]
                 if (enterUser == null) {
                     enterUser = user
                 }
-                add(enterUser!!)
+                if (none { it.uniqueId() == enterUser.uniqueId() }) add(enterUser!!)
             }
             Global.globalUserProfileChanged.setValue(
                 Pair(
