@@ -55,6 +55,15 @@ class ContactHomeTest {
         // the shortcut cards show their words; a request arriving now lights the new friends' dot
         fragment.binding.run { listOf(contactBaseNewFriend, contactBaseGroupChat, contactBaseAssistant) }.map { it.contactHomeBaseTxt }
             .forEach { txt -> Tap.reach(txt); assertTrue("${txt.text} cut off by its card", Rect().let { txt.getGlobalVisibleRect(it) && it.height() == txt.height }) }
+        // 助手 opens its chat: each row's words lie beside its picture
+        Tap.click(fragment.binding.contactBaseAssistant.root)
+        val assistant = Robolectric.buildActivity(com.bradetro.horn.speech.chatlist.SpeechChatActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val rows = assistant.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
+        runUntil { rows.childCount == 3 }
+        (0 until 3).map { DataBindingUtil.getBinding<com.bradetro.horn.databinding.SpeechChatListAssistantItemBinding>(rows.getChildAt(it))!! }
+            .forEach { Tap.apart(it.speechChatListAssistantHolder, it.speechChatListAssistantTitle); Tap.apart(it.speechChatListAssistantHolder, it.speechChatListAssistantSubtitle) }
+        assistant.pause().stop().destroy()
         call("friend/add", d.second, form("uid", car.id))
         val dot = fragment.binding.contactBaseNewFriend.contactRedDot
         runUntil { dot.isShown }

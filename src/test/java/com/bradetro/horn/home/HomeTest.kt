@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The home screen: tabs, the plus menu, mute all, the guides, the config banner; the phone flavour's home. */
@@ -219,9 +220,12 @@ class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-port-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     fun phoneFlavourHomeShowsTheSpeechList() {
         val home = build(PhoneHomeActivity::class.java).get()
         shadowOf(home.mainLooper).idle()
         assertEquals(HomeTabEntry.SPEECH.ordinal, home.binding.mainViewPager.currentItem)
+        Tap.reach(home.binding.homeMenuTip) // on the narrow portrait screen too
     }
 }

@@ -91,6 +91,16 @@ class SpeechChatTest {
         val chat = Car.chat(Car.user(b.first))
         val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         runUntil { list.adapter!!.itemCount == 20 }
+        // an own bubble: the avatar beside its time and duration, and a finger tap on it plays it
+        val played = mutableListOf<Audio?>()
+        val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
+        Global.globalPlayAudio.observeForever(observer)
+        val own = androidx.databinding.DataBindingUtil.getBinding<com.bradetro.horn.databinding.SpeechChatListSelfItemBinding>(list.getChildAt(0))!!
+        Tap.apart(own.speechChatListContactUser, own.speechChatListMsgTime)
+        Tap.apart(own.speechChatListContactUser, own.speechChatListAudioTime)
+        Tap.finger(own.speechChatListRoot)
+        runUntil { played.any { it != null } }
+        Global.globalPlayAudio.removeObserver(observer)
         list.scrollToPosition(19)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val failed = (0 until list.childCount).map { list.getChildAt(it) }.last()
