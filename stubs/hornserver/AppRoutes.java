@@ -47,12 +47,12 @@ final class AppRoutes {
     private static final String ASSISTANT_ID = "123456", SAME_CITY_ID = "100002";
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String[] JOKES = {
-            "Why did the car get a flat? There was a fork in the road.",
-            "My car's horn is broken. It just doesn't give a beep.",
-            "What do you call a parked car that tells jokes? An idle comedian."};
+            "为什么汽车从不迷路？因为它总是有方向盘。",
+            "我的喇叭坏了，它现在只会沉默是金。",
+            "停着的车讲笑话叫什么？怠速喜剧演员。"};
     private static final Object[][] GOODS = {
-            {"vip_month", 1500, "1 month", "Monthly VIP", 31}, {"vip_quarter", 4000, "3 months", "Quarterly VIP", 92},
-            {"vip_year", 12800, "12 months", "Yearly VIP", 366}};
+            {"vip_month", 1500, "1个月", "月度会员", 31}, {"vip_quarter", 4000, "3个月", "季度会员", 92},
+            {"vip_year", 12800, "12个月", "年度会员", 366}};
 
     private AppRoutes() {
     }
@@ -65,7 +65,7 @@ final class AppRoutes {
             User u;
             if (!sign.isEmpty()) {
                 u = st.bySig(sign);
-                if (u == null) throw new Refusal(401, "user sig invalid or expired");
+                if (u == null) throw new Refusal(401, "登录已失效，请重新登录");
             } else {
                 u = device(st, c.param("unique_id"));
                 u.flavor = c.param("flavor");
@@ -74,7 +74,7 @@ final class AppRoutes {
         });
         s.on("/login/wx", c -> {
             String code = c.param("code");
-            if (code.isEmpty()) throw new Refusal(400, "code missing");
+            if (code.isEmpty()) throw new Refusal(400, "缺少微信授权码");
             User u = null;
             for (User x : st.users.values()) if (code.equals(x.wxCode)) u = x;
             if (u == null) {
@@ -100,7 +100,7 @@ final class AppRoutes {
         s.on("/sms/send", c -> {
             User me = c.me();
             String phone = c.param("phone");
-            if (!phone.matches("1\\d{10}")) throw new Refusal(400, "invalid phone number");
+            if (!phone.matches("1\\d{10}")) throw new Refusal(400, "手机号格式不正确");
             String code = String.format("%04d", RANDOM.nextInt(10000));
             st.smsCodes.put(phone, new String[]{code, me.id, String.valueOf(System.currentTimeMillis() + SMS_LIFETIME_MS)});
             HornServer.log("SMS to " + phone + ": verification code " + code);
@@ -110,9 +110,9 @@ final class AppRoutes {
             User me = c.me();
             String[] sent = st.smsCodes.get(c.param("phone"));
             if (sent == null || !sent[1].equals(me.id) || Long.parseLong(sent[2]) < System.currentTimeMillis()) {
-                throw new Refusal(403, "no valid code sent to this phone, please request a new one");
+                throw new Refusal(403, "验证码已失效，请重新获取");
             }
-            if (!sent[0].equals(c.param("code"))) throw new Refusal(402, "wrong verification code");
+            if (!sent[0].equals(c.param("code"))) throw new Refusal(402, "验证码错误");
             st.smsCodes.remove(c.param("phone"));
             for (User x : st.users.values()) if (c.param("phone").equals(x.phone)) x.phone = "";
             me.phone = c.param("phone");
@@ -155,7 +155,7 @@ final class AppRoutes {
                 User u = st.user(id);
                 if (u != null) map.put(id, userInfo(u, st.friendsOf(me.id).get(id)));
                 // the same-city speech is a channel the talk/join answer names like a user
-                else if (SAME_CITY_ID.equals(id)) map.put(id, obj("v2x_id", id, "nick_name", "Same city", "type", 1));
+                else if (SAME_CITY_ID.equals(id)) map.put(id, obj("v2x_id", id, "nick_name", "同城对讲", "type", 1));
             }
             return obj("user_info", map);
         });
@@ -179,7 +179,7 @@ final class AppRoutes {
             String id = c.param("uid");
             if (st.areFriends(me.id, id)) st.unfriend(me.id, id);
             else if (st.groups.containsKey(id) && st.groups.get(id).members.contains(me.id)) leave(st, st.groups.get(id), me.id);
-            else throw new Refusal(404, "no such friend or group");
+            else throw new Refusal(404, "好友或群不存在");
             return null;
         });
         s.on("/friend/list", c -> {
@@ -191,8 +191,8 @@ final class AppRoutes {
         s.on("/friend/remark", c -> {
             User me = c.me();
             String id = c.param("uid"), remark = c.param("remark");
-            if (!st.areFriends(me.id, id)) throw new Refusal(126, "only a friend's remark can be changed");
-            if (remark.length() > NAME_MAX) throw new Refusal(50004, "remark too long");
+            if (!st.areFriends(me.id, id)) throw new Refusal(126, "只能修改好友的备注");
+            if (remark.length() > NAME_MAX) throw new Refusal(50004, "备注过长");
             st.friendsOf(me.id).put(id, remark);
             return null;
         });
@@ -205,9 +205,9 @@ final class AppRoutes {
                 User u = st.user(id);
                 if (u != null && !u.id.equals(me.id) && members.add(u.id)) names.add(u.nick);
             }
-            if (members.isEmpty()) throw new Refusal(400, "no members");
+            if (members.isEmpty()) throw new Refusal(400, "请选择群成员");
             String name = c.param("group_name").trim();
-            if (name.length() > NAME_MAX) throw new Refusal(50004, "group name too long");
+            if (name.length() > NAME_MAX) throw new Refusal(50004, "群名称过长");
             Group g = st.newGroup(me.id, name.isEmpty() ? String.join(", ", names) : name);
             g.members.addAll(members);
             return group(st, g, me.id);
@@ -235,24 +235,24 @@ final class AppRoutes {
         s.on("/group/rename", c -> {
             Group g = member(st, c, c.me());
             String name = c.param("group_name").trim();
-            if (name.isEmpty()) throw new Refusal(400, "group name missing");
-            if (name.length() > NAME_MAX) throw new Refusal(50004, "group name too long");
+            if (name.isEmpty()) throw new Refusal(400, "请输入群名称");
+            if (name.length() > NAME_MAX) throw new Refusal(50004, "群名称过长");
             g.name = name;
             return null;
         });
         s.on("/group/members/add", c -> {
             User me = c.me();
             Group g = member(st, c, me);
-            if (!g.owner.equals(me.id)) throw new Refusal(125, "only the group owner can invite members");
+            if (!g.owner.equals(me.id)) throw new Refusal(125, "只有群主可以邀请成员");
             int added = 0;
             for (String id : ids(c.param("member_ids"))) if (st.user(id) != null && g.members.add(id)) added++;
-            if (added == 0) throw new Refusal(400, "no new members");
+            if (added == 0) throw new Refusal(400, "没有新成员");
             return null;
         });
         s.on("/group/members/delete", c -> {
             User me = c.me();
             Group g = member(st, c, me);
-            if (!g.owner.equals(me.id)) throw new Refusal(403, "only the group owner can remove members");
+            if (!g.owner.equals(me.id)) throw new Refusal(403, "只有群主可以移除成员");
             for (String id : ids(c.param("member_ids"))) if (!id.equals(g.owner)) g.members.remove(id);
             return null;
         });
@@ -264,7 +264,7 @@ final class AppRoutes {
         s.on("/group/destroy", c -> {
             User me = c.me();
             Group g = member(st, c, me);
-            if (!g.owner.equals(me.id)) throw new Refusal(403, "only the group owner can destroy the group");
+            if (!g.owner.equals(me.id)) throw new Refusal(403, "只有群主可以解散群");
             st.groups.remove(g.id);
             return null;
         });
@@ -275,7 +275,7 @@ final class AppRoutes {
         s.on("/group/public_msg", c -> {
             User me = c.me();
             Group g = member(st, c, me);
-            if (!g.owner.equals(me.id)) throw new Refusal(403, "only the group owner can set the public message");
+            if (!g.owner.equals(me.id)) throw new Refusal(403, "只有群主可以设置群公告");
             Message m = voice(st, c, me, g.id, 2, "audio_file");
             m.kind = "public";
             m.receivers.addAll(g.members);
@@ -301,7 +301,7 @@ final class AppRoutes {
             Message m = null;
             for (Message x : st.messages) if (x.kind.equals("pcm") && x.from.equals(me.id) && x.to.equals(c.param("peer_id"))) m = x;
             if (track == 0 || m == null || m.trackId != track - 1) {
-                if (track != 0) throw new Refusal(409, "chunk " + track + " out of order");
+                if (track != 0) throw new Refusal(409, "语音分段" + track + "顺序错误");
                 List<String> receivers = receivers(st, me, c.param("peer_id"), type);
                 m = st.newMessage(me.id, c.param("peer_id"), type);
                 m.real = true;
@@ -385,7 +385,7 @@ final class AppRoutes {
         });
         s.on("/speech/same_city", c -> {
             User me = c.me();
-            if (me.lat == 0 && me.lng == 0) throw new Refusal(400, "location unknown, upload it first");
+            if (me.lat == 0 && me.lng == 0) throw new Refusal(400, "位置未知，请先上传位置");
             me.sameCity = true;
             return null;
         });
@@ -394,8 +394,8 @@ final class AppRoutes {
             int type = c.intParam("type", 1);
             if (type == 2) {
                 Group room = null;
-                for (Group g : st.groups.values()) if (g.name.startsWith("Talk room") && g.members.size() < 10) room = g;
-                if (room == null) room = st.newGroup(me.id, "Talk room");
+                for (Group g : st.groups.values()) if (g.name.startsWith("组队对讲") && g.members.size() < 10) room = g;
+                if (room == null) room = st.newGroup(me.id, "组队对讲");
                 room.members.add(me.id);
                 return obj("peer_id", room.id, "type", 2);
             }
@@ -406,13 +406,13 @@ final class AppRoutes {
             for (User u : st.users.values()) {
                 if (!u.id.equals(me.id) && u.online() && !st.areFriends(me.id, u.id)) return obj("peer_id", u.id, "type", 1);
             }
-            throw new Refusal(404, "nobody to talk to right now");
+            throw new Refusal(404, "暂时没有可对讲的人");
         });
         // ---- location ----
         s.on("/location/upload", c -> {
             User me = c.me();
             double lat = c.doubleParam("latitude"), lng = c.doubleParam("longitude");
-            if (!validLocation(lat, lng)) throw new Refusal(400, "invalid location");
+            if (!validLocation(lat, lng)) throw new Refusal(400, "位置无效");
             me.lat = lat;
             me.lng = lng;
             return null;
@@ -439,7 +439,7 @@ final class AppRoutes {
             double lat = c.doubleParam("latitude"), lng = c.doubleParam("longitude");
             byte[] audio = c.files.get("audio_file");
             if (!validLocation(lat, lng) || audio == null || audio.length == 0) {
-                throw new Refusal(129, "a location message needs a valid location and a recording");
+                throw new Refusal(129, "位置消息需要有效的位置和录音");
             }
             int type = c.intParam("type", 1);
             List<String> receivers = receivers(st, me, c.param("peer_id"), type);
@@ -470,7 +470,7 @@ final class AppRoutes {
         });
         s.on("/horn/tip", c -> {
             User me = c.me();
-            if (me.lat == 0 && me.lng == 0) throw new Refusal(400, "location unknown, upload it first");
+            if (me.lat == 0 && me.lng == 0) throw new Refusal(400, "位置未知，请先上传位置");
             Message m = null;
             for (User u : st.users.values()) {
                 if (u == me || !u.online() || (u.lat == 0 && u.lng == 0) || distance(me, u) > NEAR_M) continue;
@@ -481,7 +481,7 @@ final class AppRoutes {
                 }
                 m.receivers.add(u.id);
             }
-            if (m == null) throw new Refusal(116, "nobody nearby");
+            if (m == null) throw new Refusal(116, "附近没有人");
             return null;
         });
         // ---- QR codes ----
@@ -492,17 +492,17 @@ final class AppRoutes {
         s.on("/qr/poll", c -> {
             User me = c.me();
             Qr q = st.qrs.get(c.param("auth_code"));
-            if (q == null || !q.owner.equals(me.id)) throw new Refusal(404, "no such QR code");
-            if (q.scanner.isEmpty() && q.expire < System.currentTimeMillis() / 1000) throw new Refusal(203, "QR code expired");
-            if (q.scanner.isEmpty()) throw new Refusal(202, "waiting for the QR code to be scanned");
+            if (q == null || !q.owner.equals(me.id)) throw new Refusal(404, "二维码不存在");
+            if (q.scanner.isEmpty() && q.expire < System.currentTimeMillis() / 1000) throw new Refusal(203, "二维码已过期");
+            if (q.scanner.isEmpty()) throw new Refusal(202, "等待扫码");
             return contact(st, me, st.user(q.scanner));
         });
         // Scanning is done by the phone side (another user), not by this app; the avatar QR takes the avatar_url.
         s.on("/qr/scan", c -> {
             User me = c.me();
             Qr q = st.qrs.get(c.param("auth_code"));
-            if (q == null || q.expire < System.currentTimeMillis() / 1000) throw new Refusal(203, "QR code expired");
-            if (!q.scanner.isEmpty() || q.owner.equals(me.id)) throw new Refusal(409, "QR code already used");
+            if (q == null || q.expire < System.currentTimeMillis() / 1000) throw new Refusal(203, "二维码已过期");
+            if (!q.scanner.isEmpty() || q.owner.equals(me.id)) throw new Refusal(409, "二维码已被使用");
             User owner = st.user(q.owner);
             switch (q.kind) {
                 case "login": me.childId = owner.id; break;
@@ -526,7 +526,7 @@ final class AppRoutes {
             User me = c.me();
             boolean known = false;
             for (Object[] g : GOODS) known |= g[0].equals(c.param("goods_id"));
-            if (!known) throw new Refusal(404, "no such goods");
+            if (!known) throw new Refusal(404, "商品不存在");
             Order o = new Order();
             o.outTradeNo = "T" + System.currentTimeMillis() + RANDOM.nextInt(1000);
             o.owner = me.id;
@@ -538,7 +538,7 @@ final class AppRoutes {
         s.on("/subscribe/order", c -> {
             User me = c.me();
             Order o = st.orders.get(c.param("out_trade_no"));
-            if (o == null || !o.owner.equals(me.id)) throw new Refusal(404, "no such order");
+            if (o == null || !o.owner.equals(me.id)) throw new Refusal(404, "订单不存在");
             return obj("pay_status", false, "out_trade_no", o.outTradeNo, "vip_expires_time", me.vipExpire, "vip_type", me.vipType);
         });
     }
@@ -555,7 +555,7 @@ final class AppRoutes {
 
     /** The user of a device (its unique id), made on its first call. */
     private static User device(Store st, String device) throws Refusal {
-        if (device.isEmpty()) throw new Refusal(400, "unique_id missing");
+        if (device.isEmpty()) throw new Refusal(400, "缺少设备标识");
         for (User x : st.users.values()) if (device.equals(x.device)) return x;
         User u = st.newUser();
         u.device = device;
@@ -643,8 +643,8 @@ final class AppRoutes {
 
     private static Message voice(Store st, Call c, User me, String to, int type, String part) throws Refusal {
         byte[] audio = c.files.get(part);
-        if (audio == null || audio.length == 0) throw new Refusal(400, "recording missing");
-        if (to.isEmpty()) throw new Refusal(400, "receiver missing");
+        if (audio == null || audio.length == 0) throw new Refusal(400, "缺少录音");
+        if (to.isEmpty()) throw new Refusal(400, "缺少接收方");
         Message m = st.newMessage(me.id, to, type);
         m.audio = audio;
         return m;
@@ -655,7 +655,7 @@ final class AppRoutes {
         List<String> out = new ArrayList<>();
         if (type == 2) {
             Group g = st.groups.get(to);
-            if (g == null || !g.members.contains(me.id)) throw new Refusal(403, "not a member of this group");
+            if (g == null || !g.members.contains(me.id)) throw new Refusal(403, "你不是该群成员");
             out.addAll(g.members);
             out.remove(me.id);
         } else if (SAME_CITY_ID.equals(to)) {
@@ -680,20 +680,20 @@ final class AppRoutes {
 
     private static User other(Store st, User me, String id) throws Refusal {
         User u = st.user(id);
-        if (u == null) throw new Refusal(404, "no such user");
-        if (u == me) throw new Refusal(400, "that is yourself");
+        if (u == null) throw new Refusal(404, "用户不存在");
+        if (u == me) throw new Refusal(400, "不能对自己操作");
         return u;
     }
 
     private static Group group(Store st, String id) throws Refusal {
         Group g = st.groups.get(id);
-        if (g == null) throw new Refusal(404, "no such group");
+        if (g == null) throw new Refusal(404, "群不存在");
         return g;
     }
 
     private static Group member(Store st, Call c, User me) throws Refusal {
         Group g = group(st, c.param("group_id"));
-        if (!g.members.contains(me.id)) throw new Refusal(403, "not a member of this group");
+        if (!g.members.contains(me.id)) throw new Refusal(403, "你不是该群成员");
         return g;
     }
 

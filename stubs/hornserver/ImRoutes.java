@@ -83,7 +83,7 @@ final class ImRoutes {
         s.on("/im/ping", c -> null);
         s.on("/im/login", c -> {
             User u = s.store.bySig(c.param("user_sig"));
-            if (u == null || !u.id.equals(c.param("user_id"))) throw new Refusal(401, "user sig invalid or expired");
+            if (u == null || !u.id.equals(c.param("user_id"))) throw new Refusal(401, "登录已失效，请重新登录");
             for (Session other : im.sessions.values()) {
                 if (other.uid.equals(u.id) && !other.ended) {
                     other.ended = true;
@@ -103,7 +103,7 @@ final class ImRoutes {
         s.on("/im/friend/add", c -> {
             User me = im.me(c);
             User u = s.store.user(c.param("user_id"));
-            if (u == null || u == me) throw new Refusal(404, "no such user");
+            if (u == null || u == me) throw new Refusal(404, "用户不存在");
             if (!s.store.areFriends(me.id, u.id)) s.store.requestFriend(me.id, u.id, c.param("wording"));
             return result(u.id, s.store.areFriends(me.id, u.id) ? "friends" : "pending");
         });
@@ -122,8 +122,8 @@ final class ImRoutes {
         s.on("/im/group/join", c -> {
             User me = im.me(c);
             Group g = s.store.groups.get(c.param("group_id"));
-            if (g == null) throw new Refusal(404, "no such group");
-            if (g.members.contains(me.id)) throw new Refusal(409, "already a member");
+            if (g == null) throw new Refusal(404, "群不存在");
+            if (g.members.contains(me.id)) throw new Refusal(409, "已是群成员");
             for (JoinApp a : im.joinApps) if (a.result == 0 && a.groupId.equals(g.id) && a.from.equals(me.id)) return null;
             JoinApp a = new JoinApp();
             a.groupId = g.id;
@@ -174,7 +174,7 @@ final class ImRoutes {
                 return result(from, agree ? "friends" : "refused");
             }
         }
-        throw new Refusal(404, "no pending request from " + from);
+        throw new Refusal(404, "没有来自" + from + "的待处理好友申请");
     }
 
     private Object answerJoin(Call c, boolean agree) throws Refusal {
@@ -182,14 +182,14 @@ final class ImRoutes {
         for (JoinApp a : joinApps) {
             if (a.result != 0 || !a.groupId.equals(c.param("group_id")) || !a.from.equals(c.param("user_id"))) continue;
             Group g = st.groups.get(a.groupId);
-            if (g == null) throw new Refusal(404, "no such group");
-            if (!g.owner.equals(me.id)) throw new Refusal(403, "only the group owner can answer");
+            if (g == null) throw new Refusal(404, "群不存在");
+            if (!g.owner.equals(me.id)) throw new Refusal(403, "只有群主可以处理入群申请");
             a.result = agree ? AGREE : REFUSE;
             a.answer = c.param("reason");
             if (agree) g.members.add(a.from);
             return null;
         }
-        throw new Refusal(404, "no pending application");
+        throw new Refusal(404, "没有待处理的入群申请");
     }
 
     private void push(Session s, Map<String, Object> event) {
@@ -200,7 +200,7 @@ final class ImRoutes {
     /** Events after the client's seq, waiting (on the Store, whose routes all wake us) until there are some. */
     private Object events(Call c) throws Refusal {
         Session s = sessions.get(c.exchange.getRequestHeaders().getFirst("User-Sig"));
-        if (s == null) throw new Refusal(401, "not logged in to IM");
+        if (s == null) throw new Refusal(401, "未登录即时通讯");
         long after = c.intParam("after", 0);
         s.queue.removeIf(e -> (long) e.get("seq") <= after);
         long deadline = System.currentTimeMillis() + Math.min(MAX_WAIT_MS, c.intParam("wait", 0));

@@ -27,7 +27,7 @@ public final class Store {
 
         User(String id) {
             this.id = id;
-            this.nick = "Car " + id;
+            this.nick = "车友" + id;
         }
 
         /** The name the app shows: the car name once one is set, else the nickname. */

@@ -51,7 +51,7 @@ class ContactHomeTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         ProfileKit.click(home.get().window.decorView, RuntimeEnvironment.getApplication().getString(R.string.shell_tab_contact))
         val fragment = home.get().fragmentList[HomeTabEntry.CONTACT.ordinal] as ContactHomeFragment
-        runUntil { "Car ${b.first}" in texts(fragment.requireView()) }
+        runUntil { "车友${b.first}" in texts(fragment.requireView()) }
         // the shortcut cards show their words; a request arriving now lights the new friends' dot
         fragment.binding.run { listOf(contactBaseNewFriend, contactBaseGroupChat, contactBaseAssistant) }.map { it.contactHomeBaseTxt }
             .forEach { txt -> Tap.reach(txt); assertTrue("${txt.text} cut off by its card", Rect().let { txt.getGlobalVisibleRect(it) && it.height() == txt.height }) }
@@ -72,13 +72,13 @@ class ContactHomeTest {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val requests = Robolectric.buildActivity(NewFriendActivity::class.java, started).setup()
         val list = requests.get().findViewById<RecyclerView>(R.id.contact_new_friend_recycler_view)
-        runUntil { list.childCount == 1 && "Car ${d.first}" in texts(list) }
+        runUntil { list.childCount == 1 && "车友${d.first}" in texts(list) }
         val agree = list.getChildAt(0).findViewById<TextView>(R.id.new_friend_agree)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.contact_new_friend_agree), agree.text.toString())
         Tap.click(agree)
         runUntil { list.adapter!!.itemCount == 0 }
         assertEquals(car.id, call("friend/list", d.second).getAsJsonArray("friends_list")[0].asJsonObject.get("v2x_id").asString)
-        runUntil { "Car ${d.first}" in texts(fragment.requireView()) }
+        runUntil { "车友${d.first}" in texts(fragment.requireView()) }
         // the A–Z bar: touching its Z brings the contact remarked Zoe into the list's sight
         val cards = fragment.requireView().findViewById<RecyclerView>(R.id.contact_member_list)
         val bar = fragment.requireView().findViewById<View>(R.id.contact_indexBar)
@@ -111,7 +111,7 @@ class ContactHomeTest {
         ProfileKit.click(home.get().window.decorView, RuntimeEnvironment.getApplication().getString(R.string.shell_tab_contact))
         val fragment = home.get().fragmentList[HomeTabEntry.CONTACT.ordinal] as ContactHomeFragment
         val cards = fragment.requireView().findViewById<RecyclerView>(R.id.contact_member_list)
-        runUntil { "Car ${c.first}" in texts(cards) }
+        runUntil { "车友${c.first}" in texts(cards) }
         fun more(name: String, row: Int) {
             Tap.reach(cards) // settled first: cards redrawn (for d's request) trade places
             val card = (0 until cards.childCount).map { cards.getChildAt(it) }.first { name in texts(it) }
@@ -121,7 +121,7 @@ class ContactHomeTest {
             Tap.click(rows.getChildAt(row))
         }
 
-        more("Car ${b.first}", 0)
+        more("车友${b.first}", 0)
         val remark = Robolectric.buildActivity(RemarkUserActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         remark.get().findViewById<EditText>(R.id.speech_remark_input).setText("Bob")
         Tap.click(remark.get().findViewById<View>(R.id.speech_remark_save))
@@ -132,9 +132,9 @@ class ContactHomeTest {
         runUntil { "Bob" == call("friend/list", car.sig).getAsJsonArray("friends_list").map { it.asJsonObject }
             .first { it.get("v2x_id").asString == b.first }.getAsJsonObject("user_info").get("remark").asString }
 
-        more("Car ${c.first}", 1)
+        more("车友${c.first}", 1)
         Tap.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_btn))
-        runUntil { "Car ${c.first}" !in texts(cards) }
+        runUntil { "车友${c.first}" !in texts(cards) }
         assertFalse(call("friend/list", car.sig).toString().contains(c.first))
 
         Tap.click(fragment.binding.contactBaseNewFriend.root)
@@ -146,7 +146,7 @@ class ContactHomeTest {
         Tap.click(refuse)
         runUntil { list.adapter!!.itemCount == 0 }
         assertFalse(call("friend/list", d.second).toString().contains(car.id))
-        assertFalse("Car ${d.first}" in texts(fragment.requireView()))
+        assertFalse("车友${d.first}" in texts(fragment.requireView()))
         remark.destroy()
         requests.pause().stop().destroy()
         home.pause().stop().destroy()

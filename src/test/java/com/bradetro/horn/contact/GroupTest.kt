@@ -92,8 +92,8 @@ class GroupTest {
         val picker = Robolectric.buildActivity(GroupChatMemberActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val friends = picker.get().findViewById<View>(R.id.group_member_list).findViewById<RecyclerView>(R.id.contact_member_list)
         runUntil { friends.childCount == 2 }
-        Tap.click(rowsOf(friends, "Car ${b.first}"))
-        Tap.click(rowsOf(friends, "Car ${c.first}"))
+        Tap.click(rowsOf(friends, "车友${b.first}"))
+        Tap.click(rowsOf(friends, "车友${c.first}"))
         Tap.click(picker.get().findViewById<View>(R.id.group_member_confirm))
         runUntil { picker.get().isFinishing }
         assertEquals(GroupChatMemberActivity.RESULT_GROUP_CHAT, shadowOf(picker.get()).resultCode)
@@ -133,7 +133,7 @@ class GroupTest {
         val chat = Robolectric.buildActivity(SpeechChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val apply = chat.get().findViewById<View>(R.id.speech_group_apply)
         // shown once the page has loaded
-        runUntil { apply.isShown && "Car ${c.first}" in texts(apply) && app.getString(R.string.speech_add_group_request) in texts(apply) }
+        runUntil { apply.isShown && "车友${c.first}" in texts(apply) && app.getString(R.string.speech_add_group_request) in texts(apply) }
         // the card lies below the title, in the list's column beside the panel
         Tap.apart(chat.get().findViewById(R.id.title_bar), apply)
         Tap.apart(chat.get().findViewById(R.id.chat_list_record_panel), apply)
@@ -146,11 +146,11 @@ class GroupTest {
         assertTrue(call("group/list", c.second).toString().contains(gid))
         // the new member's line names the member, and the title counts the member once
         val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
-        runUntil { app.getString(R.string.speech_group_member_enter, "Car ${c.first}") in texts(list) }
+        runUntil { app.getString(R.string.speech_group_member_enter, "车友${c.first}") in texts(list) }
         assertEquals("Join(3)", chat.get().findViewById<TextView>(R.id.titleBarTitle).text.toString())
         // a request made while the page is open
         call("im/group/join", d.second, form("group_id", gid))
-        runUntil { apply.isShown && "Car ${d.first}" in texts(apply) }
+        runUntil { apply.isShown && "车友${d.first}" in texts(apply) }
         Tap.click(refuse)
         runUntil { !apply.isShown }
         assertFalse(call("group/list", d.second).toString().contains(gid) || call("im/group/applications", car.sig).toString().contains("\"handleStatus\":0"))
@@ -181,7 +181,7 @@ class GroupTest {
         val owner = manager(list)
         val page = owner.get()
         val members = page.findViewById<RecyclerView>(R.id.group_manager_list_view)
-        runUntil { "Car ${c.first}" in texts(members) }
+        runUntil { "车友${c.first}" in texts(members) }
 
         Tap.click(page.findViewById<View>(R.id.group_chat_group_name_root))
         val rename = Robolectric.buildActivity(RemarkUserActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -219,15 +219,15 @@ class GroupTest {
         Tap.click(picker.get().findViewById<View>(R.id.group_member_confirm))
         runUntil { picker.get().isFinishing }
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, GroupChatMemberActivity.RESULT_ADD_MEMBER, shadowOf(picker.get()).resultIntent)
-        runUntil { "Car ${d.first}" in texts(members) }
+        runUntil { "车友${d.first}" in texts(members) }
         assertTrue(call("group/list", d.second).toString().contains(gid))
 
-        Tap.longClick(rowsOf(members, "Car ${c.first}"))
-        runUntil { "Car ${c.first}" !in texts(members) }
+        Tap.longClick(rowsOf(members, "车友${c.first}"))
+        runUntil { "车友${c.first}" !in texts(members) }
         assertEquals(0, call("group/list", c.second).getAsJsonArray("group_list").size())
 
         call("group/exit", b.second, form("group_id", gid))
-        runUntil { "Car ${b.first}" !in texts(members) }
+        runUntil { "车友${b.first}" !in texts(members) }
 
         val destroy = page.findViewById<TextView>(R.id.group_chat_del_exit)
         assertEquals(app.getString(R.string.contact_more_destroy_group), destroy.text.toString())

@@ -128,7 +128,7 @@ class MapTest {
         } finally {
             System.clearProperty("horn.map.type")
         }
-        val user = ContactUser().apply { setUserId("20001"); userInfo = UserInfo(nickname = "Car 20001") }
+        val user = ContactUser().apply { setUserId("20001"); userInfo = UserInfo(nickname = "车友20001") }
         val chat = Robolectric.buildActivity(SpeechChatActivity::class.java,
             Intent(app, SpeechChatActivity::class.java).putExtra(SpeechChatActivity.CONTACT_USER, user)).setup()
         val map = SdkMap(chat.get().findViewById<ViewGroup>(R.id.chat_list_map_view).getChildAt(0))

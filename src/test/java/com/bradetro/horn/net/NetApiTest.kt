@@ -124,7 +124,7 @@ class NetApiTest {
         assertTrue(g.isGroupOwner(aId))
         val refused = call<Unit>(b.userSig) { contact.toggleAddGroupChatMembers(gid, c.v2xUserId, it) }
         assertEquals(125, refused.code)
-        assertEquals("only the group owner can invite members", refused.msg)
+        assertEquals("只有群主可以邀请成员", refused.msg)
         ok<Unit>(a) { contact.toggleAddGroupChatMembers(gid, c.v2xUserId, it) }
         ok<Unit>(b.userSig) { contact.toggleModifyGroupChatRemark(gid, "Club 2", it) }
         val info = ok<GroupChatInfo>(c.userSig) { contact.toggleGroupChatInfo(gid, it) }.groupInfo[gid]!!

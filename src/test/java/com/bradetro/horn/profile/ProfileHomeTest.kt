@@ -89,7 +89,7 @@ class ProfileHomeTest {
         runUntil { ProfileKit.qr("login", carId) != null }
         val used = ProfileKit.qr("login", carId)!!.authCode
         call("qr/scan", phone.second, form("auth_code", used))
-        runUntil(20) { card.profileInfoChildName.text.toString() == "Car ${phone.first}" }
+        runUntil(20) { card.profileInfoChildName.text.toString() == "车友${phone.first}" }
         assertEquals(carId, ProfileKit.user(phone.first).childId)
 
         // unbinding the child account: a fresh login QR is shown, and another phone scanning it is the new child
@@ -99,7 +99,7 @@ class ProfileHomeTest {
         runUntil { ProfileKit.qr("login", carId)!!.authCode != used }
         val next = TestServer.newUser("phone2-profile-home")
         call("qr/scan", next.second, form("auth_code", ProfileKit.qr("login", carId)!!.authCode))
-        runUntil(20) { card.profileInfoChildName.text.toString() == "Car ${next.first}" }
+        runUntil(20) { card.profileInfoChildName.text.toString() == "车友${next.first}" }
         assertEquals("My Car", card.profileInfoCarName.text.toString())
         controller.pause().stop().destroy() // HomeActivity is singleTask: its tab fragments are singletons
     }

@@ -59,7 +59,7 @@ class Car(device: String) {
 
     companion object {
         /** A single user as the app's lists hold it, named as the server names cars unless [name] is given. */
-        fun user(id: String, name: String = "Car $id") = ContactUser().apply { setUserId(id); type = 1; userInfo = UserInfo(nickname = name) }
+        fun user(id: String, name: String = "车友$id") = ContactUser().apply { setUserId(id); type = 1; userInfo = UserInfo(nickname = name) }
 
         /** Opens the chat page with [user] (a group's when [group]). */
         fun chat(user: ContactUser, group: Boolean = false): ActivityController<SpeechChatActivity> =

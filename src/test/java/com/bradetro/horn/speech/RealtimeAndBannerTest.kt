@@ -51,12 +51,12 @@ class RealtimeAndBannerTest {
     private fun openHome(vararg friends: Pair<String, String>) {
         friends.forEach { car.befriend(it) }
         home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        runUntil { friends.all { "Car ${it.first}" in texts(page()) } }
+        runUntil { friends.all { "车友${it.first}" in texts(page()) } }
     }
 
     private fun touch(name: String, action: Int) {
         val list = page().findViewById<RecyclerView>(R.id.recycler_view)
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { "Car $name" in texts(it) }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { "车友$name" in texts(it) }
         Tap.touch(ProfileKit.first<SpeechSender>(card)!!, action)
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
@@ -118,7 +118,7 @@ class RealtimeAndBannerTest {
 
         Car.record(1) { touch(b.first, MotionEvent.ACTION_DOWN) }
         car.voiceFrom(c)
-        runUntil { windows().any { it.javaClass.simpleName == "FloatWidgetView" && texts(it).any { t -> "Car ${c.first}" in t } } }
+        runUntil { windows().any { it.javaClass.simpleName == "FloatWidgetView" && texts(it).any { t -> "车友${c.first}" in t } } }
         touch(b.first, MotionEvent.ACTION_UP)
     }
 }

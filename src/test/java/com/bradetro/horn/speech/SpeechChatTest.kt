@@ -124,7 +124,7 @@ class SpeechChatTest {
         val group = com.google.gson.Gson().fromJson(json, ContactUser::class.java)
         val chat = Car.chat(group, true)
         val a = chat.get()
-        runUntil { "Car ${b.first}" in Car.texts(a) } // the member strip
+        runUntil { "车友${b.first}" in Car.texts(a) } // the member strip
         Car.record(1) { Tap.click(a.findViewById<android.view.View>(R.id.speech_chat_group_public_record)) }
         Tap.finger(a.findViewById(R.id.float_view_avatar)) // the horn over the page sends it
         runUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == a.getString(R.string.speech_chat_group_public_success) }

@@ -51,7 +51,7 @@ class SpeechHomeTest {
 
     private fun openHome() {
         home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        runUntil { "Car ${c.first}" in texts(page()) && "Car ${b.first}" in texts(page()) }
+        runUntil { "车友${c.first}" in texts(page()) && "车友${b.first}" in texts(page()) }
     }
 
     @After
@@ -60,7 +60,7 @@ class SpeechHomeTest {
         ShadowAudioRecord.clearSource()
     }
 
-    private fun names() = texts(page()).filter { it.startsWith("Car ") }
+    private fun names() = texts(page()).filter { it.startsWith("车友") }
 
     @Test
     fun homeListShowsCachedCardsThenTheServersList() {
@@ -77,7 +77,7 @@ class SpeechHomeTest {
         runUntil { "Gone" !in texts(page()) }
         runUntil { "Old name" !in texts(page()) }
         val shown = texts(page())
-        assertEquals(listOf("Car ${b.first}", "Car ${c.first}"), names().sorted())
+        assertEquals(listOf("车友${b.first}", "车友${c.first}"), names().sorted())
         assertTrue(RuntimeEnvironment.getApplication().getString(R.string.speech_menu_add_wx_friend) in shown)
         var ids: List<String> = emptyList()
         runUntil {
@@ -85,13 +85,13 @@ class SpeechHomeTest {
             ids.containsAll(listOf(b.first, c.first)) && "999999" !in ids
         }
         // no avatar: the placeholder avatar leads into the chat
-        Tap.click(card("Car ${b.first}").findViewById<View>(R.id.speech_item_header))
+        Tap.click(card("车友${b.first}").findViewById<View>(R.id.speech_item_header))
         assertEquals(com.bradetro.horn.speech.chatlist.SpeechChatActivity::class.java.name,
             shadowOf(home!!.get()).nextStartedActivity.component!!.className)
     }
 
     /** The press-to-talk button on the card of [name]. */
-    private fun sender(name: String): View = ProfileKit.first<SpeechSender>(card("Car $name"))!!
+    private fun sender(name: String): View = ProfileKit.first<SpeechSender>(card("车友$name"))!!
 
     private fun touch(v: View, action: Int) {
         Tap.touch(v, action)
@@ -111,12 +111,12 @@ class SpeechHomeTest {
     fun pressToTalkSendsTheRecordingAndMovesTheCardUp() {
         friendsHome("sh2")
         openHome()
-        val second = names()[1].removePrefix("Car ")
+        val second = names()[1].removePrefix("车友")
         val receiver = if (second == b.first) b else c
         talk(second, 2, MotionEvent.ACTION_UP)
         runUntil { messagesTo(receiver).size() == 1 }
         assertEquals(car.id, messagesTo(receiver)[0].asJsonObject.get("from_v2x_id").asString)
-        runUntil { names()[0] == "Car $second" }
+        runUntil { names()[0] == "车友$second" }
     }
 
     @Test
@@ -152,7 +152,7 @@ class SpeechHomeTest {
             car.voiceFrom(c)
             runUntil { Global.globalUnReadMap[c.first]?.size == 1 }
             assertTrue(played.isEmpty())
-            runUntil { names()[0] == "Car ${c.first}" }
+            runUntil { names()[0] == "车友${c.first}" }
         } finally {
             Global.muteToggleOff = false
             Global.globalPlayAudio.removeObserver(observer)
@@ -190,13 +190,13 @@ class SpeechHomeTest {
         // left elsewhere (the group manager): the own leave comes only as IM's member change
         call("group/exit", car.sig, form("group_id", left))
         runUntil { "Left5" !in texts(page()) }
-        runUntil { card("Car ${b.first}").findViewById<View>(R.id.speech_card_item_user_state).contentDescription == "online" }
+        runUntil { card("车友${b.first}").findViewById<View>(R.id.speech_card_item_user_state).contentDescription == "online" }
 
-        menu("Car ${b.first}", 0)
+        menu("车友${b.first}", 0)
         assertEquals(com.bradetro.horn.contact.friends.RemarkUserActivity::class.java.name,
             shadowOf(home!!.get()).nextStartedActivityForResult.intent.component!!.className)
-        menu("Car ${c.first}", 1)
-        runUntil { "Car ${c.first}" !in texts(page()) }
+        menu("车友${c.first}", 1)
+        runUntil { "车友${c.first}" !in texts(page()) }
         val leaves = mutableListOf<String>()
         val onLeave = androidx.lifecycle.Observer<Pair<Boolean, Pair<String, List<*>>>> { if (!it.first) leaves.add(it.second.first) }
         com.bradetro.horn.im.dispatch.IMDispatch.get().groupMemberChanged.observeForever(onLeave)
