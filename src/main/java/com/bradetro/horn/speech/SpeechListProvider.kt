@@ -29,9 +29,9 @@ object SpeechListProvider {
 
     fun providerData(): MutableList<ContactUser> = data
 
-    /** Installs [list] itself as the cards and redraws the lists. */
+    /** Installs [list]'s cards and redraws the lists; the io executor and the main thread both use them. */
     fun providerData(list: MutableList<ContactUser>) {
-        data = list
+        data = CopyOnWriteArrayList(list)
         notify { it.notifyDataSetChanged() }
     }
 

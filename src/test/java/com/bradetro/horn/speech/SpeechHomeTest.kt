@@ -15,6 +15,7 @@ import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
 import com.bradetro.horn.profile.ProfileKit
 import com.bradetro.horn.speech.Car.Companion.texts
+import com.bradetro.horn.speech.home.SpeechHomeFragment
 import com.bradetro.horn.utils.ContactUserEx
 import com.bradetro.horn.view.SpeechSender
 import com.bradetro.horn.view.global.Global
@@ -113,7 +114,13 @@ class SpeechHomeTest {
         openHome()
         val second = names()[1].removePrefix("车友")
         val receiver = if (second == b.first) b else c
-        talk(second, 2, MotionEvent.ACTION_UP)
+        // the list, read again while the button is held (as the page does when the child account
+        // changes), ends by making its first card the receiver, but the pressed card keeps it
+        Car.record(2) {
+            touch(sender(second), MotionEvent.ACTION_DOWN)
+            (home!!.get().fragmentList[HomeTabEntry.SPEECH.ordinal] as SpeechHomeFragment).viewModel.toggleSpeechChatList()
+        }
+        touch(sender(second), MotionEvent.ACTION_UP)
         runUntil { messagesTo(receiver).size() == 1 }
         assertEquals(car.id, messagesTo(receiver)[0].asJsonObject.get("from_v2x_id").asString)
         runUntil { names()[0] == "车友$second" }

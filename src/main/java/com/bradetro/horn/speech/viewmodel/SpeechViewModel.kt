@@ -124,8 +124,10 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
             TAG, "notifySpeechCard called set globalReceiver value"
                     + ":$firstContactUser"
         )
-        // postValue is used because this runs on the io executor, not the main thread.
-        Global.globalReceiver.postValue(firstContactUser)
+        // Set on the main thread, where a recording starts; a running recording keeps its receiver.
+        TaskExecutor.uiNonPost {
+            if (Global.globalIMStatus.value != Global.GlobalIM.IMStatus.RECORDING) Global.globalReceiver.value = firstContactUser
+        }
     }
 
     /**
@@ -356,8 +358,8 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
     }
 
     /**
-     * Mutates talkList by possibly adding the placeholder, then installs that same list object as
-     * the provider data. The state is EMPTY only if nothing, not even the placeholder, was added.
+     * Mutates talkList by possibly adding the placeholder, then installs its cards as the
+     * provider data. The state is EMPTY only if nothing, not even the placeholder, was added.
      */
     internal fun filterUsers(talkList: MutableList<ContactUser>) {
         LogUtil.w(TAG, "filterUsers talkList:${talkList.size}")
@@ -641,7 +643,9 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
                     TAG, "insertSpeechCard called set globalReceiver value"
                             + ":$firstContactUser"
                 )
-                Global.globalReceiver.postValue(firstContactUser)
+                TaskExecutor.uiNonPost {
+                    if (Global.globalIMStatus.value != Global.GlobalIM.IMStatus.RECORDING) Global.globalReceiver.value = firstContactUser
+                }
             } catch (e: Exception) {
                 LogUtil.e(TAG, "insert occur exception msg:${e.message}")
             }
