@@ -124,10 +124,12 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
             TAG, "notifySpeechCard called set globalReceiver value"
                     + ":$firstContactUser"
         )
-        // Set on the main thread, where a recording starts; a running recording keeps its receiver.
-        TaskExecutor.uiNonPost {
-            if (Global.globalIMStatus.value != Global.GlobalIM.IMStatus.RECORDING) Global.globalReceiver.value = firstContactUser
-        }
+        setReceiverUnlessRecording(firstContactUser)
+    }
+
+    /** Makes [user] the receiver on the main thread, where a recording starts; a running recording keeps its receiver. */
+    private fun setReceiverUnlessRecording(user: ContactUser?) = TaskExecutor.uiNonPost {
+        if (Global.globalIMStatus.value != Global.GlobalIM.IMStatus.RECORDING) Global.globalReceiver.value = user
     }
 
     /**
@@ -643,9 +645,7 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
                     TAG, "insertSpeechCard called set globalReceiver value"
                             + ":$firstContactUser"
                 )
-                TaskExecutor.uiNonPost {
-                    if (Global.globalIMStatus.value != Global.GlobalIM.IMStatus.RECORDING) Global.globalReceiver.value = firstContactUser
-                }
+                setReceiverUnlessRecording(firstContactUser)
             } catch (e: Exception) {
                 LogUtil.e(TAG, "insert occur exception msg:${e.message}")
             }
