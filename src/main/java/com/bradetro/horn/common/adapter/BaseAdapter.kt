@@ -170,6 +170,6 @@ abstract class BaseAdapter<T, VH : RecyclerView.ViewHolder>(val context: Context
 
 
     fun getVHByPosition(position: Int): VH? {
-        return _VHMap[position];
+        return _VHMap.values.firstOrNull { it.absoluteAdapterPosition == position }
     }
 }
