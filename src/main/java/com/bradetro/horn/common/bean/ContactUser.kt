@@ -191,6 +191,10 @@ class ContactUser : BaseIndexPinyinBean() {
         return true
     }
 
+    override fun hashCode(): Int {
+        return uniqueId(isGroupChat()).hashCode()
+    }
+
     override fun toString(): String {
         return "ContactUser(userId=$userId, userInfo=$userInfo, userAddTime=$userAddTime, relationType=$relationType, isBlackList=$isBlackList, isTop=$isTop, msgTime=$msgTime, type=$type, isMuted=$isMuted, groupId=$groupId, groupName=$groupName, groupMemberList=$groupMemberList, groupFaceUrl=$groupFaceUrl, groupRole=$groupRole, isSelf=$isSelf, scanChildId=$scanChildId)"
     }
