@@ -110,9 +110,14 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
                 TextView textView = dlgView.findViewById(R.id.dialog_count_down);
 
                 LinearLayout dialogCancelBtnLayout = dlgView.findViewById(R.id.dialog_cancel_btn_layout);
-                // Unlike onClick, this neither dismisses the dialog nor stops the countdown; it
-                // only reports a negative click.
+                // Like onClick, this dismisses the dialog, stops the countdown and reports a
+                // negative click.
                 dialogCancelBtnLayout.setOnClickListener(v -> {
+                    dismiss();
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
                     if (mViewClickListener != null) {
                         mViewClickListener.onNegativeClick();
                     }
