@@ -155,10 +155,18 @@ class ProfileScreensTest {
         Tap.click(gotIt)
         assertTrue(lab.isFinishing)
         // the float horn's permission ask (opened as FloatView opens it) counts down beside 去开启, 确定 not repeated
-        val ask = Robolectric.buildActivity(FloatViewDialog::class.java, Intent(RuntimeEnvironment.getApplication(), FloatViewDialog::class.java)
-            .putExtra("custom_view_type", 0).putExtra("custom_show_time", 20000L)).setup().get()
+        val askPage = Robolectric.buildActivity(FloatViewDialog::class.java, Intent(RuntimeEnvironment.getApplication(), FloatViewDialog::class.java)
+            .putExtra("custom_view_type", 0).putExtra("custom_show_time", 20000L)).setup()
+        val ask = askPage.get()
         assertEquals(ResUtil.getString(R.string.float_view_permission_positive), ask.findViewById<TextView>(R.id.dialog_right_btn).text.toString())
         assertTrue(Regex("\\(\\d+s\\)").matches(ask.findViewById<TextView>(R.id.dialog_count_down).text))
+        // closed with back, its countdown ends with it: no settings page opens later
+        ShadowSettings.setCanDrawOverlays(false)
+        while (app.nextStartedActivity != null) continue
+        ask.onBackPressed()
+        askPage.pause().stop().destroy()
+        shadowOf(ask.mainLooper).idleFor(java.time.Duration.ofSeconds(21))
+        assertNull(app.nextStartedActivity)
     }
 
     @Test

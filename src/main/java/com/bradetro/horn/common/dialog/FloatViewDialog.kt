@@ -216,6 +216,12 @@ class FloatViewDialog : SimpleBaseActivity() {
         return false
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     /**
      * Shared by the right button and the timer's onFinish. It always finishes the dialog, whatever
      * the overlay check returns.
