@@ -81,7 +81,7 @@ public class ResUtil {
     }
 
     public static int getColor(int resourceId) {
-        return ContextManager.get().getColor(resourceId);
+        return ContextCompat.getColor(ContextManager.get(), resourceId);
     }
 
     /**
