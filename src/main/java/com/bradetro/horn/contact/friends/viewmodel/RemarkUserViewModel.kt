@@ -36,9 +36,9 @@ class RemarkUserViewModel(app: Application) : BaseContentViewModel(app) {
                 remarkUserViewModel.postValue(true)
             }
 
-            // Every failure ends by posting false. Code 126 (group member name not editable) shows
-            // the server message when there is one; 50004 shows its fixed message and ends
-            // loading; any other code is only logged.
+            // Every failure ends loading and posts false. Code 126 (group member name not editable)
+            // shows the server message when there is one; 50004 shows its fixed message; any other
+            // code is only logged.
             override fun onFail(errCode: Int, errMsg: String?) {
                 LogUtil.e(TAG, "modifyUserMark onFail errCode=$errCode, errMsg=$errMsg")
                 if (errCode == NOT_ALLOW_MODIFY_NAME) {
@@ -52,6 +52,7 @@ class RemarkUserViewModel(app: Application) : BaseContentViewModel(app) {
                     }
                     LogUtil.e(TAG, "remark error code:$errCode,msg:$errMsg")
                 }
+                setState(PageLoadingState.FINISH)
                 remarkUserViewModel.postValue(false)
             }
         }
