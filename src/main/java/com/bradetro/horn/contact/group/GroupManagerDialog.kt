@@ -351,7 +351,9 @@ class GroupManagerDialog : SimpleBaseActivity() {
         // The view is given every member added during this screen's life, not just this batch.
         binding.groupManagerView.groupMemberChange(contactUser.uniqueId(contactUser.isGroupChat()), addGroupMembers)
         contactUser.groupMemberList?.addAll(members)
-        viewModel.updateSpeechCardGroupMember(contactUser.uniqueId(true), contactUser.groupMemberList!!)
+        contactUser.groupMemberList?.let {
+            viewModel.updateSpeechCardGroupMember(contactUser.uniqueId(true), it)
+        }
         Global.globalUserProfileChanged.value = Pair(contactUser, Global.Companion.UserProfileType.GROUP_MEMBER_CHANGE)
     }
 
