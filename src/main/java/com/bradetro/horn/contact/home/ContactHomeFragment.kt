@@ -183,7 +183,7 @@ class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayout
         binding.contactBaseAssistant.contactHomeImg.visibility = View.INVISIBLE
         binding.contactBaseAssistant.contactHomeBaseImg.visibility = View.VISIBLE
         params =
-            binding.contactBaseGroupChat.contactHomeBaseImg.layoutParams as ConstraintLayout.LayoutParams
+            binding.contactBaseAssistant.contactHomeBaseImg.layoutParams as ConstraintLayout.LayoutParams
         params.width = wh
         params.height = wh
         params.marginStart = left
@@ -627,7 +627,7 @@ class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayout
                         adapter.notifyItemRemoved(index)
                         // Rows from index onward are rebound because their positions shifted after
                         // the removal.
-                        adapter.notifyItemRangeChanged(index, adapter.originData.size)
+                        adapter.notifyItemRangeChanged(index, adapter.originData.size - index)
                     }
                 }
 
