@@ -100,6 +100,7 @@ class ContactViewModel(app: Application) : BaseContentViewModel(app) {
                             setState(PageLoadingState.FINISH)
                             // FINISH is set first and then replaced by EMPTY when the server
                             // returns no groups, so the page ends on exactly one of the two.
+                            contactUserList.clear()
                             contactUserList.addAll(t.groupChatList)
                             if (contactUserList.isEmpty()) {
                                 setState(PageLoadingState.EMPTY)
@@ -166,7 +167,7 @@ class ContactViewModel(app: Application) : BaseContentViewModel(app) {
                     if (!isChildLogin) {
                         insertContact(*t.contactFriendList.toTypedArray())
                     }
-                    notifyContactListSuccess(t.contactFriendList)
+                    notifyContactListSuccess(t.contactFriendList.filter { it.uniqueId() != Global.selfUser().uniqueId() })
                 } else {
                     updateContactByRemote(t.contactFriendList, contactList, isChildLogin)
                 }
@@ -223,10 +224,10 @@ class ContactViewModel(app: Application) : BaseContentViewModel(app) {
             val allRemoteUserUids = mutableListOf<String>()
             val infoMap = mutableMapOf<String, com.bradetro.horn.common.bean.UserInfo>()
             remoteUsers.forEach {
-                // Group chats are keyed by uniqueId(obtainGroupId = true). This is also the key
-                // compared against local Contact.userId when deciding what to delete.
+                // Group chats are keyed by uniqueId(obtainGroupId = true). The plain uniqueId is
+                // the key compared against local Contact.userId when deciding what to delete.
                 val uniqueId = it.uniqueId(obtainGroupId = it.isGroupChat)
-                allRemoteUserUids.add(uniqueId)
+                allRemoteUserUids.add(it.uniqueId())
                 //对比远端头像和昵称数据库记录是否改变
                 userInfoDao.getUserInfo(uniqueId)?.let { dbUserInfo ->
                     if ((uniqueId == dbUserInfo.userId)
@@ -364,10 +365,8 @@ class ContactViewModel(app: Application) : BaseContentViewModel(app) {
         // appended to with new entries. For example, adding [a, b] to [b, c] gives [b, c, a].
         with(newUsers.iterator()) {
             forEach { user ->
-                contactUserList.forEach { oldUser ->
-                    if (TextUtils.equals(user.uniqueId(), oldUser.uniqueId())) {
-                        remove()
-                    }
+                if (contactUserList.any { oldUser -> TextUtils.equals(user.uniqueId(), oldUser.uniqueId()) }) {
+                    remove()
                 }
             }
         }
@@ -386,12 +385,12 @@ class ContactViewModel(app: Application) : BaseContentViewModel(app) {
 
                         override fun onSuccess(t: ContactUserProfile) {
                             // Each user's profile is looked up in the response by that user's own
-                            // uniqueId. Each success re-inserts the whole batch and posts the
-                            // whole list.
+                            // uniqueId. Each success inserts that user and posts the whole
+                            // list.
                             val info = t.profileUserMap[user.uniqueId()]
                             LogUtil.i(TAG, "onSuccess toggleFindUsers called $info")
                             user.userInfo = info
-                            insertContact(*(users.toTypedArray()))
+                            insertContact(user)
                             contactUserListChange.postValue(users)
                         }
 
@@ -462,8 +461,8 @@ class ContactViewModel(app: Application) : BaseContentViewModel(app) {
     }
 
     fun delContactUser(user: ContactUser) {
-        // Computed once so the server call, the posted result and the local deletion all use the
-        // same key.
+        // Computed once so the server call, the posted result and the speech card deletion all use
+        // the same key.
         val uniqueId = user.uniqueId(user.isGroupChat)
         contactApi.toggleDelFriend(uniqueId, object : ICallback<Unit> {
             override fun onStart() {
@@ -477,6 +476,11 @@ class ContactViewModel(app: Application) : BaseContentViewModel(app) {
                 delContactUser.value = Pair(uniqueId, true)
                 Global.globalUserProfileChanged.value = Pair(user, UserProfileType.DEL_CONTACT_USER)
                 delContact(uniqueId)
+                if (user.isGroupChat) {
+                    TaskExecutor.io {
+                        contactDao.delContact(user.uniqueId())
+                    }
+                }
             }
 
             override fun onFail(
