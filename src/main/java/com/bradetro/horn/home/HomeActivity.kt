@@ -132,10 +132,8 @@ open class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, Use
         super.onNewIntent(intent)
         LogUtil.d(TAG, "onNewIntent called")
         val bundle = intent?.extras
-        val targetIndex = bundle?.getInt(JUMP_PATH)
-        // Bundle.getInt returns 0 when the key is absent. So any extras bundle without JUMP_PATH
-        // selects position 0, and SELECTED_TAB is used only when the intent carries no extras at
-        // all.
+        val targetIndex = bundle?.takeIf { it.containsKey(JUMP_PATH) }?.getInt(JUMP_PATH)
+        // JUMP_PATH is read only when the extras carry it. Otherwise SELECTED_TAB is used.
         val selectTabIndex = targetIndex ?: HomeTabEntry.values().indexOf(SELECTED_TAB)
 
         val currentPosition = binding.mainViewPager.currentItem
@@ -303,7 +301,7 @@ open class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, Use
             if (selectedIndex == HomeTabEntry.BLUE_HORN.ordinal || selectedIndex == HomeTabEntry.SPEECH.ordinal || selectedIndex == HomeTabEntry.USB.ordinal) {
                 // In portrait, only the BLUE_HORN, SPEECH and USB entries are scrolled into view.
                 // The !! holds because the value has just matched one of those ordinals.
-                binding.homeMainTabEntrance.scrollToPosition(selectedIndex!!)
+                binding.homeMainTabEntrance.scrollToPosition(homeTabAdapter.getOriginData().indexOf(tabEntries[selectedIndex!!]))
             }
         }
     }
