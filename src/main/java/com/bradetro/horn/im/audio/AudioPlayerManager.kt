@@ -81,6 +81,7 @@ class AudioPlayerManager {
 
 
     fun cancelRecord() {
+        this.handler.removeCallbacksAndMessages(null)
         this.audioPlayer.cancelRecord()
     }
 
