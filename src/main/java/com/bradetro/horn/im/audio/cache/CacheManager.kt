@@ -40,6 +40,7 @@ class CacheManager private constructor(private val context: Context) {
 
     private var cache: SimpleCache? = null
 
+    @Synchronized
     private fun cache(): SimpleCache {
         return cache ?: SimpleCache(
             File(context.cacheDir, CACHE_DIR),
@@ -69,7 +70,7 @@ class CacheManager private constructor(private val context: Context) {
         }
     }
 
-    fun getCacheSize(): Long = cache?.cacheSpace ?: 0L
+    fun getCacheSize(): Long = cache().cacheSpace
 
     /**
      * Empties the cache on an io thread; the callback runs on the main thread afterwards.
