@@ -500,11 +500,14 @@ class ExoPlayerImpl : PlayerBase() {
             }
             cacheMusicAudios.clear()
             // If cacheLastPlayAudio is not found by equals, indexOf gives -1 and play returns
-            // false without playing.
-            play(tmpList, tmpList.indexOf(cacheLastPlayAudio!!))
-            // Seeks after the new source is set so the position applies to the restored item and
-            // not to the previous one.
-            seekTo(cacheLastPlayAudioPosition)
+            // false without playing; the music list is then put back.
+            if (play(tmpList, tmpList.indexOf(cacheLastPlayAudio!!))) {
+                // Seeks after the new source is set so the position applies to the restored item and
+                // not to the previous one.
+                seekTo(cacheLastPlayAudioPosition)
+            } else {
+                cacheMusicAudios.addAll(tmpList)
+            }
         }
     }
 
