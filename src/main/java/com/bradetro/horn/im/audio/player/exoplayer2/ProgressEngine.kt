@@ -29,8 +29,8 @@ internal class ProgressEngine private constructor(name: String) {
     private val name: String? = name
 
     /**
-     * Cleared only by sendRefreshMsg and set by each report, so refreshProgress runs at most once
-     * per scheduled tick.
+     * Cleared by sendRefreshMsg and before the final report in stop, and set by each report, so
+     * refreshProgress runs at most once per scheduled tick.
      */
     @Volatile
     private var hasStopReport = false
@@ -70,6 +70,7 @@ internal class ProgressEngine private constructor(name: String) {
     internal fun stop() {
         LogUtil.i(TAG, "[$name]: stop")
         removeRefreshMsg()
+        hasStopReport = false
         refreshProgress()
     }
 
