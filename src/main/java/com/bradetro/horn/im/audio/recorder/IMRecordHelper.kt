@@ -63,6 +63,7 @@ class IMRecordHelper : RecordListener,IMicConfigChangeListener{
         // Mic monitoring needs API 24 recording callbacks; older versions never report a lost mic.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             //注册Mic状态监听
+            micStateMonitor?.unregisterMicStateChangeListener(this)
             micStateMonitor = IMRecorderCallback().also {
                 it.registerMicStateChangeListener(this)
             }
@@ -152,6 +153,7 @@ class IMRecordHelper : RecordListener,IMicConfigChangeListener{
         recorderAudio?.also {
             recordCallback?.onCompletion(it,AudioStatus.RECORD_FAILED)
         }
+        reset()
     }
 
     override fun onStart() {}
