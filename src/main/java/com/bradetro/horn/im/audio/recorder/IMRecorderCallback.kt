@@ -92,8 +92,10 @@ class IMRecorderCallback : AudioManager.AudioRecordingCallback(), IMicStateMonit
     override fun unregisterMicStateChangeListener(listener: IMicConfigChangeListener?) {
         listener?.also { micChangeListener.remove(it) }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            // The system callback is removed even if other listeners remain in the set.
-            audioManager.unregisterAudioRecordingCallback(this)
+            // The system callback is removed only once no listeners remain in the set.
+            if (micChangeListener.none()) {
+                audioManager.unregisterAudioRecordingCallback(this)
+            }
         }
     }
 }
