@@ -116,7 +116,11 @@ internal class TencentContactProvider {
             .getFriendApplicationList(object : V2TIMValueCallback<V2TIMFriendApplicationResult?> {
                 override fun onSuccess(result: V2TIMFriendApplicationResult?) {
                     LogUtil.i(TAG, "newFriendList onSuccess called ")
-                    result?.let {
+                    if (result == null) {
+                        TencentContactUtil.callbackOnSuccess(callback, mutableListOf<ContactUser>())
+                        return
+                    }
+                    result.let {
                         val contactList = mutableListOf<ContactUser>()
                         if (it.friendApplicationList.isEmpty()) {
                             TencentContactUtil.callbackOnSuccess(callback, contactList)
@@ -201,12 +205,18 @@ internal class TencentContactProvider {
         V2TIMManager.getGroupManager().getGroupApplicationList(object :
             V2TIMValueCallback<V2TIMGroupApplicationResult> {
             override fun onSuccess(result: V2TIMGroupApplicationResult?) {
-                if (result == null) return
+                if (result == null) {
+                    TencentContactUtil.callbackOnSuccess(callback, mutableListOf<Pair<ContactUser, ContactUser>>())
+                    return
+                }
                 // 过滤掉已同意/已拒绝的申请
                 val list = result.groupApplicationList.filter {
                     it.handleResult != GroupApplication.RESPONSE_TYPE_AGREE && it.handleResult != GroupApplication.RESPONSE_TYPE_REFUSE
                 }
-                if (list.isEmpty()) return
+                if (list.isEmpty()) {
+                    TencentContactUtil.callbackOnSuccess(callback, mutableListOf<Pair<ContactUser, ContactUser>>())
+                    return
+                }
                 val joinGroupContact = mutableListOf<Pair<ContactUser, ContactUser>>()
                 list.forEach {
                     LogUtil.i(
