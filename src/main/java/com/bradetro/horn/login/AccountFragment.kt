@@ -79,6 +79,7 @@ class AccountFragment : BaseDataBindingFragment<MainAccountLayoutBinding>(R.layo
             viewModel.verifiyCodeLiveData.value = CodeStatus.NONE
             accountObtainCode.setText(R.string.account_obtain_verification_code)
             resetInputCode()
+            verifyBuilder.clear()
         }
     }
 
@@ -106,6 +107,7 @@ class AccountFragment : BaseDataBindingFragment<MainAccountLayoutBinding>(R.layo
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The order of these boxes is the order digits fill. The list size (4) is also the code
         // length that triggers verification in onClick.
+        linkList.clear()
         linkList.add(binding.accountVerifyCode1)
         linkList.add(binding.accountVerifyCode2)
         linkList.add(binding.accountVerifyCode3)
@@ -412,15 +414,14 @@ class AccountFragment : BaseDataBindingFragment<MainAccountLayoutBinding>(R.layo
                     return
                 }
                 // The index points at the next empty box. Del clears it and the box before, moves
-                // back one, and drops the last buffered digit. Example: after "123", index 3
+                // back one, and trims the buffer to the filled boxes. Example: after "123", index 3
                 // becomes 2 and the buffer becomes "12".
                 linkList[verifyCodeIndex].text = ""
                 linkList[verifyCodeIndex].abandonRequestFocused()
                 linkList[verifyCodeIndex - 1].requestFocused()
                 linkList[verifyCodeIndex - 1].text = ""
                 verifyCodeIndex -= 1
-                val verifyCode = verifyBuilder.toString()
-                verifyBuilder.delete(verifyCode.length - 1, verifyCode.length)
+                verifyBuilder.setLength(verifyCodeIndex)
             } else {
                 linkList[verifyCodeIndex].text = key
                 verifyBuilder.append(key)

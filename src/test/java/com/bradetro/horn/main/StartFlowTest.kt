@@ -140,6 +140,23 @@ class StartFlowTest {
     }
 
     @Test
+    fun aCodeAskedForAgainAfterTheCountdownIsCheckedAlone() {
+        com.bradetro.horn.profile.ProfileKit.login("dev-code-again")
+        val account = Robolectric.buildActivity(AccountActivity::class.java).also { built.add(it) }.setup().get()
+        val phone = "13900000007"
+        com.bradetro.horn.profile.ProfileKit.type(account, phone)
+        Tap.click(account.findViewById<View>(R.id.account_obtain_code))
+        runUntil { account.getViewModel().verifiyCodeLiveData.value == AccountViewModel.CodeStatus.INPUT_CODE }
+        // two digits typed, then the code's time runs out and a new code is asked for
+        com.bradetro.horn.profile.ProfileKit.type(account, "12")
+        shadowOf(account.mainLooper).idleFor(java.time.Duration.ofSeconds(61))
+        Tap.click(account.findViewById<View>(R.id.account_obtain_code))
+        runUntil { account.getViewModel().verifiyCodeLiveData.value == AccountViewModel.CodeStatus.INPUT_CODE }
+        com.bradetro.horn.profile.ProfileKit.type(account, server.store.smsCodes[phone]!![0])
+        awaitStarted(HomeActivity::class.java)
+    }
+
+    @Test
     fun rejectingThePolicyExitsWithoutEndingTheProcess() {
         val b = start()
         runUntil { b.type?.value == MainPagerType.POLICY }
