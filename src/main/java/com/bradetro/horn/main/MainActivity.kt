@@ -573,10 +573,10 @@ class MainActivity : SimpleBaseActivity() {
             TaskExecutor.io {
                 try {
                     reentrantLock.lock()
-                    // signal wakes a single waiter, and both proceed and loadSlogan wait on this
+                    // signalAll wakes every waiter, since both proceed and loadSlogan wait on this
                     // condition. The lock must be held to signal a Condition, otherwise it throws
                     // IllegalMonitorStateException.
-                    vinCodeCondition.signal()
+                    vinCodeCondition.signalAll()
                 } finally {
                     reentrantLock.unlock()
                 }
@@ -594,7 +594,7 @@ class MainActivity : SimpleBaseActivity() {
             // it empty, so vinCodeUnlock will not signal.
             if (TextUtils.isEmpty(vinCode)) {
                 val content: String = ResUtil.getString(R.string.float_view_vin_code_invalid, vinCode)
-                remindUserError(content)
+                TaskExecutor.ui { remindUserError(content) }
             } else {
                 // A value that parses to zero, such as "0" or "0000", returns before anything is
                 // stored. A non-numeric or too-long value makes toInt throw, which is only logged,
@@ -604,7 +604,7 @@ class MainActivity : SimpleBaseActivity() {
                 LogUtil.i(TAG, "obtainVinCode() castValue:$value")
                 if (value == 0) {
                     val content: String = ResUtil.getString(R.string.float_view_vin_code_invalid, vinCode)
-                    remindUserError(content)
+                    TaskExecutor.ui { remindUserError(content) }
                     return
                 }
             }
