@@ -31,6 +31,7 @@ import java.util.List;
  */
 public class MapFragment extends Fragment {
     private static final String TAG = "MapFragment";
+    private static final String KEY_MAP_TYPE = "map_fragment_map_type";
     public static final int MAP_TYPE_AMAP = 0;
     public static final int MAP_TYPE_TENCENT = 1;
 
@@ -41,8 +42,17 @@ public class MapFragment extends Fragment {
     private IMarker mMyLocationMarker;
     private boolean mFollow;
 
+    public MapFragment() {
+    }
+
     public MapFragment(int mapType) {
         mMapType = mapType;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_MAP_TYPE, mMapType);
     }
 
     /**
@@ -66,6 +76,9 @@ public class MapFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (mDelegate == null) {
+            if (savedInstanceState != null) {
+                mMapType = savedInstanceState.getInt(KEY_MAP_TYPE, mMapType);
+            }
             initMap(requireContext(), mMapType);
         }
         mDelegate.onCreate(savedInstanceState);

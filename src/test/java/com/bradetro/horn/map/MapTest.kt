@@ -119,6 +119,17 @@ class MapTest {
     }
 
     @Test
+    fun theMapComesBackWhenItsActivityIsRebuilt() {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        page.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MapFragment(MapFragment.MAP_TYPE_TENCENT)).commitNow()
+        page.recreate()
+        val map = page.get().supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        assertTrue(map.requireView() is com.tencent.tencentmap.mapsdk.maps.MapView)
+        page.pause().stop().destroy()
+    }
+
+    @Test
     fun chatMapIsTheServersChoiceAndShowsMyFixAndLocationMessages() {
         TestServer.start()
         System.setProperty("horn.map.type", MapFragment.MAP_TYPE_TENCENT.toString())
