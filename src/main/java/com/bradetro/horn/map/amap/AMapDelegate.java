@@ -116,11 +116,13 @@ public class AMapDelegate extends MapDelegate<AMap> {
                     LogUtil.d(TAG, "marker LatLng: " + marker.getPosition().latitude + " " + marker.getPosition().longitude);
                     latLngList.add(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude));
                 }
-                // Fit the bounds around the location and every tracked marker, then centre on the
-                // location rather than on the bounds.
+                // Fit the bounds around the location and every tracked marker; the mirrored points
+                // keep the bounds centred on the location.
                 LatLngBounds latLngBounds = getLatLngBounds(latLng, latLngList);
                 float zoomLevel = getZoomLevel(latLngBounds);
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel);
+                CameraUpdate cameraUpdate = latLngList.isEmpty()
+                        ? CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel)
+                        : CameraUpdateFactory.newLatLngBounds(latLngBounds, 0);
                 aMap.moveCamera(cameraUpdate);
             }
         }
@@ -246,9 +248,9 @@ public class AMapDelegate extends MapDelegate<AMap> {
         } else {
             mLocationStyle.myLocationType(5);
         }
+        mLocationStyle.showMyLocation(enabled);
         aMap.setMyLocationStyle(mLocationStyle);
         aMap.setMyLocationEnabled(enabled);
-        mLocationStyle.showMyLocation(enabled);
     }
 
     @Override
@@ -292,6 +294,8 @@ public class AMapDelegate extends MapDelegate<AMap> {
     @Override
     public void clearElements() {
         aMap.clear();
+        mMarkerList.clear();
+        mPolyline = null;
     }
 
     @Override
