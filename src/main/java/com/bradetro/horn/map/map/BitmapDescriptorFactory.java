@@ -35,8 +35,9 @@ public class BitmapDescriptorFactory {
         WeakReference<BitmapDescriptor> ref = cache.get(id);
         // A cached descriptor is reused only while it is still reachable and its bitmap has not
         // been recycled. Otherwise a fresh one is built under the same key.
-        if (ref != null && ref.get() != null && !ref.get().getBitmap().isRecycled()) {
-            return ref.get();
+        BitmapDescriptor cached = ref != null ? ref.get() : null;
+        if (cached != null && !cached.getBitmap().isRecycled()) {
+            return cached;
         }
         cache.remove(id);
         BitmapDescriptor descriptor = new BitmapDescriptor();
@@ -49,8 +50,9 @@ public class BitmapDescriptorFactory {
         // "5".hashCode() = 53.
         int id = String.valueOf(resId).hashCode();
         WeakReference<BitmapDescriptor> ref = cache.get(id);
-        if (ref != null && ref.get() != null && !ref.get().getBitmap().isRecycled()) {
-            return ref.get();
+        BitmapDescriptor cached = ref != null ? ref.get() : null;
+        if (cached != null && !cached.getBitmap().isRecycled()) {
+            return cached;
         }
         cache.remove(id);
         BitmapDescriptor descriptor = new BitmapDescriptor();
