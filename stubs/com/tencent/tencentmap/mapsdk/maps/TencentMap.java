@@ -193,6 +193,13 @@ public class TencentMap {
         return myLocation;
     }
 
+    /** Removes every marker, circle and polyline from the map. */
+    public void clear() {
+        markers.clear();
+        circles.clear();
+        polylines.clear();
+    }
+
     /** No map tiles are kept here, so there is no cache to drop. */
     public void clearCache() {
     }

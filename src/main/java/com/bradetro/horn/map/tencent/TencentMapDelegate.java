@@ -392,6 +392,9 @@ public class TencentMapDelegate extends MapDelegate<TencentMap> implements Locat
 
     @Override
     public void clearElements() {
+        mTencentMap.clear();
+        mMarkerList.clear();
+        mPolyline = null;
         mTencentMap.clearCache();
     }
 
