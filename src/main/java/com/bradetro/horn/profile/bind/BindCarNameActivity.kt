@@ -60,6 +60,7 @@ class BindCarNameActivity : BaseWithTitleActivity<ProfileHomeViewModel>(
         cleanEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 modifyCarName()
+                return@setOnEditorActionListener true
             }
             // Returning false leaves the IME's default handling of the action in place.
             return@setOnEditorActionListener false
