@@ -268,6 +268,8 @@ class ProfileSettingFragment : BaseDataBindingFragment<ProfileSettingLayoutBindi
                         // PREVIOUS_OPEN or reverts.
                         if (!SettingsCompat.canDrawOverlays(context)) {
                             Global.showOnePixelView(true)
+                        } else {
+                            settingViewModel.allowHardInterceptPermission("PREVIOUS_OPEN")
                         }
                     }
                 }
@@ -302,9 +304,9 @@ class ProfileSettingFragment : BaseDataBindingFragment<ProfileSettingLayoutBindi
      * or stops a recording in progress.
      */
     private fun renderNotSupportFloatDec(option: String) {
-        // The global type is set to OPTION_FORCE before the option is read. Audio work runs only
+        // The global type is set to the selected option before it is read. Audio work runs only
         // when option equals OPTION_FORCE.
-        Global.notSupportFloatType.setValue("OPTION_FORCE")
+        Global.notSupportFloatType.setValue(option)
         val close = "OPTION_FORCE" != option
         if (!close) {
             val afres = AudioFocusManager.getSInstance()
