@@ -61,4 +61,16 @@ class SubscribeTest {
         assertEquals(paidUntil * 1000, AppKV.user().getLong("vip_expire_time"))
         assertNotEquals(expiry, b.payInvalidation.text.toString())
     }
+
+    @Test
+    fun aChoiceBeyondTheGoodsServedNowFallsBackToTheFirst() {
+        val carId = ProfileKit.login("dev-vip-fewer")
+        // the card chosen on an earlier visit, when more goods were served
+        ProfileSubscribeActivity.posInt.set(3)
+        val activity = Robolectric.buildActivity(ProfileSubscribeActivity::class.java).setup().get()
+        val b = activity.supportFragmentManager.fragments.filterIsInstance<SubscribeFragment>().single().binding
+        runUntil { b.payInfoList.adapter!!.itemCount == 3 && b.payQr.drawable is BitmapDrawable }
+        assertEquals("请使用微信扫码支付15.00元", b.payMoney.text.toString())
+        TestServer.server.store.orders.values.removeIf { it.owner == carId } // the other case counts its own
+    }
 }

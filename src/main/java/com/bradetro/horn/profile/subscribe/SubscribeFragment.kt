@@ -160,13 +160,15 @@ class SubscribeFragment: BaseDataBindingFragment<SubscribeServiceLayoutBinding>(
 
     private fun payListsChanged(payLists: List<PayInfo>) {
         adapter.setItems(payLists)
+        if (payLists.isEmpty()) return
+        if (ProfileSubscribeActivity.posInt.get() >= payLists.size) ProfileSubscribeActivity.posInt.set(0)
         loadQR()
     }
 
     @SuppressLint("SetTextI18n")
     fun loadQR() {
-        // posInt indexes straight into originData, so this throws when the list is empty or
-        // shorter than the saved position. payListsChanged calls it only after setItems.
+        // posInt indexes straight into originData. payListsChanged calls it only after setItems,
+        // with a non-empty list and posInt inside it.
         val payItem = adapter.originData[ProfileSubscribeActivity.posInt.get()]
 
         val s = ResUtil.getString(
