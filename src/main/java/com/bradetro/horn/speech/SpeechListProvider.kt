@@ -30,6 +30,7 @@ object SpeechListProvider {
     fun providerData(): MutableList<ContactUser> = data
 
     /** Installs [list]'s cards and redraws the lists; the io executor and the main thread both use them. */
+    @Synchronized
     fun providerData(list: MutableList<ContactUser>) {
         data = CopyOnWriteArrayList(list)
         notify { it.notifyDataSetChanged() }
@@ -80,6 +81,7 @@ object SpeechListProvider {
         notify { it.notifyDataSetChanged() }
     }
 
+    @Synchronized
     fun notifyItemChanged(user: ContactUser, pos: Int) {
         if (pos !in data.indices) return
         data[pos] = user
