@@ -51,7 +51,7 @@ class SpeechChatListAdapter(
 
         /**
          * Kept in the companion, so one flag is shared by every adapter instance and holder.
-         * Binding a matching row sets it, and any resetView or stopPlaySoundMsg clears it.
+         * Binding a matching row sets it; stopPlaySoundMsg, or resetView while nothing plays, clears it.
          */
         private var isPlaying: Boolean = false
 
@@ -193,9 +193,9 @@ class SpeechChatListAdapter(
                     binding.speechChatListPlay.visibility = View.GONE
                 }
             }
-            // This runs for every non-playing row that gets bound, so binding any such row clears
-            // the shared flag.
-            isPlaying = false
+            // This runs for every non-playing row that gets bound, so the shared flag is cleared
+            // only when no audio is playing globally.
+            if (Global.globalPlayAudio.value == null) isPlaying = false
         }
     }
 
