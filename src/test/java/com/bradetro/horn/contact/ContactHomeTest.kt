@@ -61,6 +61,7 @@ class ContactHomeTest {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
         val rows = assistant.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         runUntil { rows.childCount == 3 }
+        assertEquals(View.INVISIBLE, assistant.get().findViewById<View>(R.id.chat_list_more).visibility) // no more menu
         (0 until 3).map { DataBindingUtil.getBinding<com.bradetro.horn.databinding.SpeechChatListAssistantItemBinding>(rows.getChildAt(it))!! }
             .forEach { Tap.apart(it.speechChatListAssistantHolder, it.speechChatListAssistantTitle); Tap.apart(it.speechChatListAssistantHolder, it.speechChatListAssistantSubtitle) }
         assistant.pause().stop().destroy()

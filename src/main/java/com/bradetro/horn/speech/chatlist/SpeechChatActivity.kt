@@ -203,7 +203,7 @@ class SpeechChatActivity :BaseWithTitleActivity<SpeechChatViewModel>(""),
         LogUtil.i(TAG, "initSpeechChat:| mapType:${Global.hornConfig?.mapType}")
         LogUtil.d(TAG,"SpeechChatActivity viewModel:$viewModel")
         inSpeechChatList = true
-        binding.titleBar.chatListMore.visibility = if (contactUserId == "123456") View.INVISIBLE else View.VISIBLE
+        binding.titleBar.chatListMore.visibility = if (contactUser?.run { uniqueId(isGroupChat) } == "123456") View.INVISIBLE else View.VISIBLE
         binding.titleBar.chatListMore.setOnClickListener {
             showMorePop()
         }
@@ -555,6 +555,8 @@ class SpeechChatActivity :BaseWithTitleActivity<SpeechChatViewModel>(""),
      */
     override fun finish() {
         LogUtil.d(TAG,"finish called")
+        handler.removeCallbacksAndMessages(null)
+        val wasRecording = globalIMStatus.value == GlobalIM.IMStatus.RECORDING
         if (globalIMStatus.value != IDLE){
             globalIMStatus.value = IDLE
             stopPlay(true)
@@ -563,7 +565,7 @@ class SpeechChatActivity :BaseWithTitleActivity<SpeechChatViewModel>(""),
             LogUtil.i(TAG, "finish called set globalReceiver value")
             globalReceiver.value = saveReceiverUser
         }
-        if (globalIMStatus.value == GlobalIM.IMStatus.RECORDING){
+        if (wasRecording){
             onCancelSendMsg(true)
         }
         if (globalPlayAudio.value != null) {
