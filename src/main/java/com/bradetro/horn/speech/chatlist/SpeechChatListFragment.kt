@@ -213,7 +213,7 @@ class SpeechChatListFragment : BaseDataBindingFragment<SpeechChatListLayoutBindi
             // is next bound.
             val itemHolder = chatListAdapter.getVHByPosition(index)
             if (itemHolder != null) {
-                itemHolder.refreshPlayMsg(msg, 1, itemHolder.binding)
+                itemHolder.refreshPlayMsg(msg, index, itemHolder.binding)
             }
         }
     }
@@ -260,14 +260,14 @@ class SpeechChatListFragment : BaseDataBindingFragment<SpeechChatListLayoutBindi
             SpeechChatViewModel.ChatMsgType.INSERT -> {
                 // INSERT carries an older page, so it is prepended ahead of the existing items.
                 chatListAdapter.originData.addAll(0, chatMsgMap)
-                chatListAdapter.notifyItemRangeChanged(0, chatListAdapter.itemCount)
+                chatListAdapter.notifyItemRangeInserted(0, chatMsgMap.size)
             }
             else -> {
                 chatMsgMap.forEach { msg ->
                     val find =
                         Iterables.indexOf(chatListAdapter.originData) { it.msgId == msg.msgId } != -1
                     if (!find) {
-                        chatListAdapter.appendItems(chatMsgMap)
+                        chatListAdapter.appendItems(mutableListOf(msg))
                     }
                 }
             }
@@ -400,7 +400,7 @@ class SpeechChatListFragment : BaseDataBindingFragment<SpeechChatListLayoutBindi
                     // renderIndex is the position last drawn as playing; -1 means none. The old
                     // position is redrawn first so two items never show as playing at once.
                     if (renderIndex != -1) {
-                        refreshView(renderIndex, msg)
+                        chatListAdapter.originData.getOrNull(renderIndex)?.let { refreshView(renderIndex, it) }
                         chatListAdapter.notifyItemChanged(renderIndex)
                     }
                     refreshView(index, msg)
