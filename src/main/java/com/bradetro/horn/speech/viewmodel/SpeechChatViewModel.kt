@@ -318,7 +318,8 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
         TaskExecutor.io {
             LogUtil.d(TAG, "createMark called onSuccess t:${t.geoInfo}")
             val filterIds = t.geoInfo.filter { it.key != Global.selfUser().uniqueId() }
-            countDownLatch = CountDownLatch(filterIds.size)
+            val latch = CountDownLatch(filterIds.size)
+            countDownLatch = latch
             // Removes markers for users missing from the latest response, so users who stopped
             // sharing disappear from the map on this poll.
             val dirtyMarksId = markerOptionMap.keys
@@ -328,9 +329,12 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                 }
             }
             for (mapKey in filterIds.keys) {
-                val userInfo = ContactUserEx.contactUserMap[mapKey]
                 ContactUserEx.findUser(mapKey)
+                val userInfo = ContactUserEx.contactUserMap[mapKey]
                 LogUtil.d(TAG, "key：$mapKey, userInfo:$userInfo")
+                if (userInfo == null) {
+                    latch.countDown()
+                }
                 if (userInfo != null) {
                     val unique = userInfo.uniqueId()
                     var alreadyExisted = false
@@ -351,6 +355,9 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                     }
                     // A new marker enters markerOptionMap once its avatar bitmap is loaded, or
                     // without the avatar when there is none or the load fails.
+                    if (alreadyExisted) {
+                        latch.countDown()
+                    }
                     if (!alreadyExisted) {
                         val variableMarkerOption = markerOption
                         TaskExecutor.ui {
@@ -369,7 +376,7 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                                         LogUtil.d(TAG, "createMark bitmap fail")
                                         variableMarkerOption.descriptor = BitmapDescriptorFactory.fromBitmap(customMarkView)
                                         markerOptionMap[userInfo.uniqueId()] = variableMarkerOption
-                                        countDownLatch?.countDown()
+                                        latch.countDown()
                                         // Returning false lets Glide still deliver the result to
                                         // the ImageView target.
                                         return false
@@ -385,7 +392,7 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                                             variableMarkerOption.descriptor = BitmapDescriptorFactory.fromBitmap(customMarkView)
                                             markerOptionMap[userInfo.uniqueId()] = variableMarkerOption
                                         }
-                                        countDownLatch?.countDown()
+                                        latch.countDown()
                                         return false
                                     }
                                 }).into(userAvatar)
@@ -394,7 +401,7 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                 }
             }
             // wait until the avatars of the new markers are loaded or the timeout passes
-            countDownLatch?.await(COUNT_DOWN_LATCH_TIME, TimeUnit.MILLISECONDS)
+            latch.await(COUNT_DOWN_LATCH_TIME, TimeUnit.MILLISECONDS)
             LogUtil.d(TAG, "createMark called markOptions:${markerOptionMap.size}")
             // While paused, the map is still updated but nothing is posted to observers.
             if (!isUserLocationPause) {
