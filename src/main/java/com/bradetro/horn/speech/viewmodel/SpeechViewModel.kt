@@ -39,12 +39,6 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
     private val speechListDao by lazy { ExApplication.get().db.speechListDao() }
     private val userInfoDao by lazy { ExApplication.get().db.userInfoDao() }
     private val contactDao by lazy { ExApplication.get().db.contactDao() }
-    /**
-     * One instance serves every group lookup, and each toggleFindUser call replaces the user it
-     * reports for, so a reply is applied to whichever user was set last.
-     */
-    private val groupCallback by lazy { ResponseCallback<GroupChatInfo>(this) }
-    private val userProfileCallback by lazy { ResponseCallback<ContactUserProfile>(this) }
 
     fun notifyRemarkSuccess(contactUser: ContactUser) {
         SpeechListProvider.updateContactUserProfile(Pair(contactUser, Global.Companion.UserProfileType.REMARK))
@@ -299,7 +293,7 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
                     // remotely, so it is kept except on scan-QR login.
                     if (user.type == 5 && !scanQRLogin) return@forEach
                     LogUtil.i(TAG, "addToDelUser showPos:$showPos,delUser:${user.target()}")
-                    delUserIds.add(user.uniqueId())
+                    delUserIds.add(id)
                 }
             }
 
@@ -307,7 +301,7 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
                 LogUtil.i(TAG, "updateSpeechCardByRemote called delUsersList:$delUserIds")
                 deleteSpeechCard(
                     *speechList
-                        .filter { localUser -> delUserIds.contains(localUser.uniqueId()) }
+                        .filter { localUser -> delUserIds.contains(localUser.uniqueId(localUser.isGroupChat())) }
                         .toTypedArray()
                 )
 
@@ -455,8 +449,9 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
         LogUtil.i(TAG, "toggleFindUser() called with: user = $user")
         TaskExecutor.io {
             if (user.isGroupChat()) {
-                groupCallback.setUser(user)
-                contactApiImpl.toggleGroupChatInfo(user.uniqueId(true), groupCallback)
+                val callback = ResponseCallback<GroupChatInfo>(this)
+                callback.setUser(user)
+                contactApiImpl.toggleGroupChatInfo(user.uniqueId(true), callback)
             } else {
                 val userList = mutableListOf<ContactUser>()
                 userList.addAll(SpeechListProvider.providerData())
@@ -465,9 +460,10 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
                     StringUtils.convertUidsByContactUser(userList, true),
                     true
                 )
-                userProfileCallback.setUser(user)
+                val callback = ResponseCallback<ContactUserProfile>(this)
+                callback.setUser(user)
                 contactApiImpl.toggleFindUsers(
-                    user.uniqueId(), userProfileCallback
+                    user.uniqueId(), callback
                 )
             }
         }
@@ -606,7 +602,7 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
                         groupMemberList?.forEach { user ->
                             checkUser(userInfoList, user)
                         }
-                        val speech = speechListDao.getSpeechCard(it.uniqueId())
+                        val speech = speechListDao.getSpeechCard(it.uniqueId(true))
                         LogUtil.d(TAG, "insert() group called speechCard:${speech}")
                         if (null == speech) {
                             speechList.add(
