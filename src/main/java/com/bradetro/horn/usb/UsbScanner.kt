@@ -32,6 +32,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -61,7 +62,9 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
      * Loaded once when the object is first used, so paths saved in earlier runs are scanned again.
      * This code only adds to the set and never removes from it.
      */
-    private val usbLocalPath = globalKV.getStringSet("usb_local_paths") ?: mutableSetOf()
+    private val usbLocalPath: MutableSet<String> = CopyOnWriteArraySet<String>().apply {
+        globalKV.getStringSet("usb_local_paths")?.let { addAll(it) }
+    }
 
     @Suppress("PrivateApi")
     private var mStorageManager: StorageManager? = null
@@ -173,7 +176,7 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
                     continue
                 }
                 val disk = getDisk.invoke(volume)
-                LogUtil.w(TAG, "is usb ${isUsb.invoke(disk)}")
+                LogUtil.w(TAG, "is usb ${disk?.let { isUsb.invoke(it) }}")
                 if (disk == null || !(isUsb.invoke(disk) as Boolean)) continue
                 // The first USB volume decides the result, even when its path is null
                 val path = mountField.get(volume)
@@ -276,28 +279,33 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
         val albumMap = ConcurrentHashMap<String, UsbAlbum>()
         // Files.walk descends into all subfolders. The name filter runs before the file-type
         // check, so only media-named paths are checked on disk.
-        Files.walk(Paths.get(path)).filter {
-            val filePath = it.toString()
-            isValidMedia(filePath)
-        }.filter {
-            Files.isRegularFile(it)
-        }.forEach {
-            var albumName = it.parent.fileName.toString()
-            if (it.parent == Paths.get(path)) albumName = ROOT
-            val albumId = pyByName(albumName)
-            // Albums are keyed by their pinyin id, so folders whose names give the same id share
-            // one album, even when they sit in different places.
-            val temp = albumMap[albumId] ?: UsbAlbum(
-                albumName,
-                albumId,
-                mutableListOf(),
-                0,
-                albumInt()
-            ).also {
-                albumMap[albumId] = it
+        val walk = Files.walk(Paths.get(path))
+        try {
+            walk.filter {
+                val filePath = it.toString()
+                isValidMedia(filePath)
+            }.filter {
+                Files.isRegularFile(it)
+            }.forEach {
+                var albumName = it.parent.fileName.toString()
+                if (it.parent == Paths.get(path)) albumName = ROOT
+                val albumId = pyByName(albumName)
+                // Albums are keyed by their pinyin id, so folders whose names give the same id share
+                // one album, even when they sit in different places.
+                val temp = albumMap[albumId] ?: UsbAlbum(
+                    albumName,
+                    albumId,
+                    mutableListOf(),
+                    0,
+                    albumInt()
+                ).also {
+                    albumMap[albumId] = it
+                }
+                val file = it.toFile()
+                checkFile(file, albumName, temp.albumId, temp.albumAudios)
             }
-            val file = it.toFile()
-            checkFile(file, albumName, temp.albumId, temp.albumAudios)
+        } finally {
+            walk.close()
         }
         // Albums are published only after the whole walk has finished.
         usbAlbumResults.addAll(albumMap.values)
