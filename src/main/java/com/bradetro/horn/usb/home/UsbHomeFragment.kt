@@ -585,4 +585,12 @@ class UsbHomeFragment :
         SkinManager.get().removeListener(this)
         UsbScanner.unregisterReceiver(requireActivity())
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the cached instance so the next host activity gets a fresh fragment and adapter.
+        if (sInstance === this) {
+            sInstance = null
+        }
+    }
 }
