@@ -185,20 +185,21 @@ class PcmUtil private constructor() : HandlerThread("PCM_HANDLER_THREAD") {
     fun pcmFlushAndClose() {
         LogUtil.d(TAG, "pcmFlushAndClose called")
         isRecording = false;
-        fileOutputStream?.flush()
-        fileOutputStream?.close()
-        // The last segment is uploaded before the fields below are cleared, because the upload
-        // reads pcmFilePath, receiverUser and speechModel.
-        onUploadPcmToServer()
-        pcmFilePath = null
-        receiverUser = null
-        speechModel = null
-        fileOutputStream = null
-        bytesWritten = 0
-        audio = null
-        // This lets the next session number its files from 0 again.
-        pcmTrackId.set(-1)
-        pcmHandler?.removeCallbacksAndMessages(null)
+        pcmHandler?.post {
+            fileOutputStream?.flush()
+            fileOutputStream?.close()
+            // The last segment is uploaded before the fields below are cleared, because the upload
+            // reads pcmFilePath, receiverUser and speechModel.
+            onUploadPcmToServer()
+            pcmFilePath = null
+            receiverUser = null
+            speechModel = null
+            fileOutputStream = null
+            bytesWritten = 0
+            audio = null
+            // This lets the next session number its files from 0 again.
+            pcmTrackId.set(-1)
+        }
     }
 
     private object Instance {
