@@ -82,7 +82,7 @@ class StringUtils {
                 }
             }
             // Drops the trailing "、" separator.
-            var groupName = builder.substring(0, builder.length - 1)
+            var groupName = if (builder.isEmpty()) "" else builder.substring(0, builder.length - 1)
             // Names of 10 or more characters are replaced by a generic name built from the member
             // count.
             if (groupName.length >= 10) {
