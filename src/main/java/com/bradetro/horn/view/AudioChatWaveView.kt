@@ -241,7 +241,7 @@ class AudioChatWaveView: View {
                         // Checked before incrementing, so recording stops on the tick after the
                         // count reaches 60, about a minute in.
                         if (recordTime.get() == RECORDING_MAX_TIME){
-                            stopRecord()
+                            this@AudioChatWaveView.post { stopRecord() }
                             return
                         }
                         recordTime.incrementAndGet()
@@ -280,5 +280,6 @@ class AudioChatWaveView: View {
         recordAnim?.removeAllListeners()
         recordAnim = null
         recordTranslateX = 0.0F
+        recordTime.set(0)
     }
 }
