@@ -125,6 +125,11 @@ public class BlurView extends ExSkinCompatImageView {
         mTxtPaint.setAntiAlias(true);
         mTxtPaint.setDither(true);
         mTxtPaint.setFakeBoldText(true);
+        mTxtColors = blurTextColorResId != 0 ? context.getResources().getColorStateList(blurTextColorResId)
+                : ColorStateList.valueOf(mTxtPaint.getColor());
+        if (mPaddingColorResId != 0) {
+            mPaddingColor = context.getResources().getColor(mPaddingColorResId);
+        }
     }
 
     @Override
