@@ -46,6 +46,8 @@ class CirclePercentProgressView : View {
     private var lastPercent = 0
     // 当次需要执行的进度
     private var percent = 0
+    // 当前进度动画
+    private var runningAnimator: ValueAnimator? = null
 
     constructor(context: Context) : this(context, null)
 
@@ -131,9 +133,17 @@ class CirclePercentProgressView : View {
     }
 
     private fun animation() {
-        // Animates from the last finished value to the new one, linearly over 200 ms. Each frame
+        // Animates from the value last reached to the new one, linearly over 200 ms. Each frame
         // stores curPercent and requests a redraw.
+        runningAnimator?.let {
+            if (it.isRunning) {
+                it.removeAllListeners()
+                it.cancel()
+                lastPercent = curPercent
+            }
+        }
         val animator = ValueAnimator.ofInt(lastPercent, percent)
+        runningAnimator = animator
         animator.duration = 200
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener {
@@ -146,8 +156,8 @@ class CirclePercentProgressView : View {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                // lastPercent changes only when an animation ends, and it is the start value of
-                // the next animation.
+                // lastPercent changes when an animation ends or is superseded, and it is the start
+                // value of the next animation.
                 lastPercent = percent
             }
 
@@ -166,6 +176,7 @@ class CirclePercentProgressView : View {
      * The next setPercent call animates up from 0.
      */
     fun reset() {
+        runningAnimator?.cancel()
         lastPercent = 0
         endAngle = 0f
         percent = 0
