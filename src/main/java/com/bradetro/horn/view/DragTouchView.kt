@@ -106,7 +106,7 @@ class DragTouchView : SkinCompatConstraintLayout {
                 }
 
                 velocityTracker?.let { velocityTracker ->
-                    velocityTracker.computeCurrentVelocity(100)
+                    velocityTracker.computeCurrentVelocity(1000)
                     val yVelocity = velocityTracker.yVelocity
                     val xVelocity = velocityTracker.xVelocity
 
