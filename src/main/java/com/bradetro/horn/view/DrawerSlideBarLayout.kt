@@ -95,10 +95,10 @@ class DrawerSlideBarLayout(context: Context, attrs: AttributeSet?, defStyleAttr:
 
         override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
             val minVelocity = viewDragHelper.minVelocity
-            // A fast fling to the left (speed above 5 × minVelocity) always closes. A slower
-            // release closes when |left| <= width × line, where line is 0.25 if the drag began
-            // closed and 0.75 if it began open. For example, width 400, begun open, left -200: 200
-            // <= 300, so it closes.
+            // A fast fling (speed above 5 × minVelocity) closes to the left and opens to the right.
+            // A slower release closes when |left| >= width × line and opens otherwise, where line
+            // is 0.25 if the drag began closed and 0.75 if it began open. For example, width 400,
+            // begun open, left -200: 200 < 300, so it opens.
             val openOrCloseVelocity = minVelocity * 5
             //关闭侧滑界面的辅助线
             var openAssisLine = 0.75f
@@ -113,14 +113,20 @@ class DrawerSlideBarLayout(context: Context, attrs: AttributeSet?, defStyleAttr:
                 if (state === State.CLOSE) {
                     if (xvel < 0)
                         close()
+                    else
+                        open()
                 } else {
                     if (xvel < 0)
                         close()
+                    else
+                        open()
                 }
             } else {//如果速度没有很大
-                if (Math.abs(surfaceView.left) <= width * openAssisLine) {
+                if (Math.abs(surfaceView.left) >= width * openAssisLine) {
                     //关闭菜单
                     close()
+                } else {
+                    open()
                 }
             }
             invalidate()
