@@ -97,8 +97,10 @@ class HeaderViews : RoundConstraintLayout {
             override fun onSuccess(t: QRCode) {
                 val qrCodeResult = parseQRCodeResult(t)
                 if (qrCodeResult == null) {
-                    // The loading indicator set in onStart is left as it is on this path.
+                    // The refresh hint replaces the loading indicator set in onStart on this path.
                     binding.qrCodeInvalid.visibility = View.VISIBLE
+                    binding.qrCodeRefresh.visibility = View.VISIBLE
+                    binding.qrCodeLoading.visibility = View.GONE
                 } else {
                     wxBitmap = qrCodeResult.bmp
                     binding.qrCodeInvalid.visibility = View.GONE
