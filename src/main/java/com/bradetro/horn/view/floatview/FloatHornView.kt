@@ -234,6 +234,7 @@ class FloatHornView @JvmOverloads constructor(
 
             IMStatus.RECEIVE_MSG -> {
                 binding.floatView.checkUIState(FloatType.PLAYING)
+                handler.removeMessages(SHRINK_WHAT)
                 if (isShrink) {
                     expand()
                 }
