@@ -79,8 +79,8 @@ class FloatTipView @JvmOverloads constructor(
 
     init {
         val arrays = context.obtainStyledAttributes(attrs, R.styleable.FloatTipView)
-        // Both colors are read from the first styleable attribute
-        indicateBg = arrays.getColor(0, Color.WHITE)
+        // The foreground color is read from the first styleable attribute
+        indicateBg = Color.WHITE
         indicateFg = arrays.getColor(
             0, ResUtil.getColor(R.color.font_color_function)
         )
