@@ -596,6 +596,7 @@ class ViewFloatLayout : RoundConstraintLayout, IViewFloatSpeechListener, IAppLis
                 binding.floatViewShrink.rotationY = 180f
                 params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
             } else {
+                binding.floatViewShrink.rotationY = 0f
                 params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             }
             binding.floatViewShrink.layoutParams = params
