@@ -115,7 +115,12 @@ abstract class Global private constructor() {
             // Stops the tick first so the second count is final. recordComplete then runs on the
             // main looper after UPLOAD_DELAY (300 ms).
             handler.removeMessages(RECORD_TIME)
-            handler.postDelayed({ recordComplete(audio, audioStatus) }, UPLOAD_DELAY)
+            val complete = Runnable {
+                pendingRecordComplete = null
+                recordComplete(audio, audioStatus)
+            }
+            pendingRecordComplete = complete
+            handler.postDelayed(complete, UPLOAD_DELAY)
         }
 
         override fun onBeforePCMToMp3(pcm: ByteArray): ByteArray {
@@ -278,6 +283,8 @@ abstract class Global private constructor() {
 
         private const val UPLOAD_DELAY = 300L
 
+        private var pendingRecordComplete: Runnable? = null
+
         /**
          * Main-looper handler. removeCallbacksAndMessages(null) elsewhere drops the tick and all
          * delayed tasks posted here (focus release, cancel, recoverFocus).
@@ -342,8 +349,9 @@ abstract class Global private constructor() {
                 ViewUtils.checkRecordPermission(context, object : ViewUtils.PermissionListener {
                     override fun onGranted() {
                         LogUtil.i(TAG, "startSpeech called set globalReceiver value:$contactUser")
-                        // Drops the previous recording's tick and delayed tasks before switching
-                        // receiver.
+                        // Completes a pending recordComplete now, then drops the previous
+                        // recording's tick and delayed tasks before switching receiver.
+                        pendingRecordComplete?.run()
                         handler.removeCallbacksAndMessages(null)
                         globalReceiver.setValue(contactUser)
                         startRecord(RecordType.NONE)
@@ -360,6 +368,7 @@ abstract class Global private constructor() {
         fun startRecord(type: RecordType) {
             ViewUtils.checkRecordPermission(context, object : ViewUtils.PermissionListener {
                 override fun onGranted() {
+                    pendingRecordComplete?.run()
                     handler.removeCallbacksAndMessages(null)
                     recordSuccess = false
                     recordType = type
@@ -918,13 +927,11 @@ abstract class Global private constructor() {
                 return
             }
             if (!SettingsCompat.canDrawOverlays(context)) {
-                // The flag is set before the notify condition below is checked. So without overlay
-                // permission only the first call in the process can notify, even if that call
-                // shows nothing.
+                // The flag is set when a notification is shown below. So without overlay
+                // permission only the first notification in the process is shown.
                 if (permissionFloatShowed) {
                     return
                 }
-                permissionFloatShowed = true
             }
             val to = globalReceiver.value
             val audioFromWho = globalPlayAudio.value?.audioFromWho
@@ -934,6 +941,9 @@ abstract class Global private constructor() {
             // recording to a different receiver.
             if ((isAudioPlaying() && playingNotSame) || (receiverNotSame && globalIMStatus.value == GlobalIM.IMStatus.RECORDING)) {
                 LogUtil.i(TAG, "showRevMsgNotify called ${user.target()}")
+                if (!SettingsCompat.canDrawOverlays(context)) {
+                    permissionFloatShowed = true
+                }
                 playSound(3)
                 val intent = Intent()
                 intent.component = component()
