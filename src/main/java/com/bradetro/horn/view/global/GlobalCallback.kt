@@ -207,9 +207,7 @@ class GlobalCallback private constructor() : IMStatusCallback, IMServerUserInfoC
         )
         Global.globalReceiver.value = message.contactUser
         val contactUser = message.contactUser
-        for (u in Global.mutedUsers) {
-            contactUser.isMuted = u == contactUser.uniqueId()
-        }
+        contactUser.isMuted = Global.mutedUsers.contains(contactUser.uniqueId())
         // A send ends recording: RECORD_STOP goes out first, and then the status is forced to
         // IDLE.
         onRecordStatusChanged(AudioStatus.RECORD_STOP)
@@ -227,9 +225,7 @@ class GlobalCallback private constructor() : IMStatusCallback, IMServerUserInfoC
         )
         Global.globalReceiver.value = message.contactUser
         val contactUser = message.contactUser
-        for (u in Global.mutedUsers) {
-            contactUser.isMuted = u == contactUser.uniqueId()
-        }
+        contactUser.isMuted = Global.mutedUsers.contains(contactUser.uniqueId())
         val im = GlobalIM()
         im.imStatus = GlobalIM.IMStatus.SEND_REAL_MSG
         im.message = message
