@@ -68,12 +68,11 @@ class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     private val linkList = LinkedList<InputTextView>()
 
-    private val animatorSet: AnimatorSet by lazy {
+    private var animatorSet: AnimatorSet =
         AnimatorSet().apply {
             duration = 200L
             interpolator = LinearInterpolator()
         }
-    }
 
     /**
      * i is the keyboard row (or province item) and j the key within that row. Any exception, such
@@ -241,9 +240,11 @@ class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         characterAdapter.setItems(character())
 
-        // The character keyboard starts pushed down by its height so only provinces show; the
-        // listener relies on this nonzero offset.
-        binding.inputViewCharacter.translationY = numberKeyboardHeight.toFloat()
+        // On the province slot the character keyboard is pushed down by its height so only
+        // provinces show; the listener relies on this nonzero offset.
+        if (currentText.get() == 0) {
+            binding.inputViewCharacter.translationY = numberKeyboardHeight.toFloat()
+        }
     }
 
     private fun province() = province
@@ -253,6 +254,7 @@ class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * rows.
      */
     private fun character() = characterList.apply {
+        this.clear()
         this.add(numberCharacter)
         this.add(character1)
         this.add(character2)
@@ -267,6 +269,11 @@ class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun notifyViewChange(showView: RecyclerView, hideView: RecyclerView) {
+        animatorSet.cancel()
+        animatorSet = AnimatorSet().apply {
+            duration = 200L
+            interpolator = LinearInterpolator()
+        }
         animatorSet.playTogether(show(showView), hide(hideView))
         animatorSet.start()
     }
