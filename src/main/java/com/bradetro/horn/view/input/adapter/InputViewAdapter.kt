@@ -98,6 +98,7 @@ sealed class InputViewAdapter {
                     }
                 }
                 characterLayout.layoutParams = params
+                characterLayout.removeAllViews()
                 with(LayoutInflater.from(context)){
                     origin.forEachIndexed { i, s ->
                         val textView = inflate(R.layout.profile_input_view_item_char, null) as TextView
