@@ -149,8 +149,8 @@ open class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, Use
     }
 
     private fun initViews() {
-        LogUtil.d(TAG, "initViews() called ${Global.muteToggleOff}")
-        val muteAllResId = if (Global.muteToggleOff) {
+        LogUtil.d(TAG, "initViews() called ${Global.muteAllOn}")
+        val muteAllResId = if (Global.muteAllOn) {
             R.drawable.mute_toggle_on
         } else {
             R.drawable.mute_toggle_off
@@ -518,13 +518,13 @@ open class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, Use
     private fun onMuteAll() {
         binding.homeTopBarMuteAll.setImageTintMode(PorterDuff.Mode.SRC_ATOP)
         val resId: Int
-        // Each tap flips Global.muteToggleOff. true shows mute_toggle_on, matching the icon chosen
+        // Each tap flips Global.muteAllOn. true shows mute_toggle_on, matching the icon chosen
         // in initViews.
-        if (Global.muteToggleOff) {
-            Global.muteToggleOff = false
+        if (Global.muteAllOn) {
+            Global.muteAllOn = false
             resId = R.drawable.mute_toggle_off
         } else {
-            Global.muteToggleOff = true
+            Global.muteAllOn = true
             resId = R.drawable.mute_toggle_on
         }
 

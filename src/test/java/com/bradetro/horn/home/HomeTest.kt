@@ -52,7 +52,7 @@ class HomeTest {
     fun login() {
         AppKV.global().edit().clear().commit()
         AppKV.user().edit().clear().commit()
-        Global.muteToggleOff = false
+        Global.muteAllOn = false
         HomeActivity.SELECTED_TAB = HomeTabEntry.SPEECH
         // What the start's login stores (MainViewModel): the account, its sig and the self user.
         val json = TestServer.call("login/device", null, TestServer.form("unique_id", "dev-home-${System.nanoTime()}"))
@@ -168,7 +168,7 @@ class HomeTest {
     fun muteAllFlipsAndPersists() {
         val home = home()
         Tap.click(home.binding.homeTopBarMuteAll)
-        assertTrue(Global.muteToggleOff)
+        assertTrue(Global.muteAllOn)
         assertTrue(AppKV.global().getBoolean("mute_toggle_set"))
         assertTrue(shadowOf(app).latestPopupWindow.isShowing)
         Tap.click(home.binding.homeTopBarMuteAll)

@@ -31,12 +31,12 @@ class SpeechChatTest {
         val user = Car.user(b.first)
         val chat = Car.chat(user)
         val list = chat.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
-        Global.muteToggleOff = true // kept unread, to be played by a tap
+        Global.muteAllOn = true // kept unread, to be played by a tap
         try {
             car.voiceFrom(b)
             runUntil { list.adapter!!.itemCount == 1 }
         } finally {
-            Global.muteToggleOff = false
+            Global.muteAllOn = false
         }
         val played = mutableListOf<Audio?>()
         val observer = androidx.lifecycle.Observer<Audio?> { played.add(it) }
@@ -59,12 +59,12 @@ class SpeechChatTest {
         val history = again.get().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
         runUntil { history.adapter!!.itemCount == 1 }
         // a second one kept unread plays from 播放未读
-        Global.muteToggleOff = true
+        Global.muteAllOn = true
         try {
             car.voiceFrom(b)
             runUntil { history.adapter!!.itemCount == 2 }
         } finally {
-            Global.muteToggleOff = false
+            Global.muteAllOn = false
         }
         Tap.click(again.get().findViewById(R.id.panel_play_unread))
         runUntil { played.any { it?.audioFromWho?.uniqueId() == b.first && it.audioId != first } }

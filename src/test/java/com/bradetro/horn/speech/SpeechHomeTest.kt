@@ -154,14 +154,14 @@ class SpeechHomeTest {
             car.voiceFrom(b)
             runUntil { b.first in played }
             runUntil { Global.globalIMStatus.value == Global.GlobalIM.IMStatus.IDLE }
-            Global.muteToggleOff = true
+            Global.muteAllOn = true
             played.clear()
             car.voiceFrom(c)
             runUntil { Global.globalUnReadMap[c.first]?.size == 1 }
             assertTrue(played.isEmpty())
             runUntil { names()[0] == "车友${c.first}" }
         } finally {
-            Global.muteToggleOff = false
+            Global.muteAllOn = false
             Global.globalPlayAudio.removeObserver(observer)
         }
     }

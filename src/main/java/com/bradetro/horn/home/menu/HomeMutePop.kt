@@ -22,7 +22,7 @@ class HomeMutePop(context: Context, lifecycleOwner: LifecycleOwner) :
     override fun generateMenu(): List<PopItem> {
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed({ dismiss() }, SHOW_TIME)
-        val text = if (Global.muteToggleOff) R.string.shell_mute_all_on else R.string.shell_mute_all_off
+        val text = if (Global.muteAllOn) R.string.shell_mute_all_on else R.string.shell_mute_all_off
         return listOf(PopItem(0, ResUtil.getString(text)))
     }
 

@@ -1002,16 +1002,16 @@ abstract class Global private constructor() {
          *
          * @return true 静音
          */
-        var muteToggleOff = globalKV.getBoolean(MUTE_TOGGLE_SET, false)
+        var muteAllOn = globalKV.getBoolean(MUTE_TOGGLE_SET, false)
             get() {
-                LogUtil.i(TAG, "muteToggleOff get called $field")
+                LogUtil.i(TAG, "muteAllOn get called $field")
                 return field
             }
-            set(muteToggleOff) {
+            set(muteAllOn) {
                 // The field is updated before the value is persisted.
-                field = muteToggleOff
-                LogUtil.i(TAG, "muteToggleOff set called $field $muteToggleOff")
-                globalKV.put(MUTE_TOGGLE_SET, muteToggleOff)
+                field = muteAllOn
+                LogUtil.i(TAG, "muteAllOn set called $field $muteAllOn")
+                globalKV.put(MUTE_TOGGLE_SET, muteAllOn)
             }
 
         /**
@@ -1026,9 +1026,9 @@ abstract class Global private constructor() {
             val status = globalIMStatus.value
             // Short-circuit order matters: audio focus is requested, as a side effect, only when
             // the global toggle is off and the user is not muted.
-            val has = !muteToggleOff && !contains && AudioFocusManager.getSInstance().requestAudioFocus(requestFocusType()) == 1
-            LogUtil.i(TAG, "isNeedMuted called 静音总开关是否开启=$muteToggleOff, 用户是否被静音=$contains, 当前用户正在给谁?发送消息=${user?.target()}, 当前是否有音频焦点=$has, 当前是否有正在播放的音频=${isAudioPlaying()}")
-            return muteToggleOff || contains || status == GlobalIM.IMStatus.RECORDING || status == GlobalIM.IMStatus.RECEIVE_MSG || !has || isAudioPlaying()
+            val has = !muteAllOn && !contains && AudioFocusManager.getSInstance().requestAudioFocus(requestFocusType()) == 1
+            LogUtil.i(TAG, "isNeedMuted called 静音总开关是否开启=$muteAllOn, 用户是否被静音=$contains, 当前用户正在给谁?发送消息=${user?.target()}, 当前是否有音频焦点=$has, 当前是否有正在播放的音频=${isAudioPlaying()}")
+            return muteAllOn || contains || status == GlobalIM.IMStatus.RECORDING || status == GlobalIM.IMStatus.RECEIVE_MSG || !has || isAudioPlaying()
         }
 
         /**
