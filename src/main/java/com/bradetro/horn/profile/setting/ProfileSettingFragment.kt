@@ -309,10 +309,10 @@ class ProfileSettingFragment : BaseDataBindingFragment<ProfileSettingLayoutBindi
         Global.notSupportFloatType.setValue(option)
         val close = "OPTION_FORCE" != option
         if (!close) {
-            val afres = AudioFocusManager.getSInstance()
+            val focusResult = AudioFocusManager.getSInstance()
                 .requestAudioFocus(Global.requestFocusType())
             // Passes true only when the focus request returned 1.
-            IMManager.getSInstance().audioPlayerManager().playEmptyAudio(afres == 1)
+            IMManager.getSInstance().audioPlayerManager().playEmptyAudio(focusResult == 1)
             HornSessionService.setActive(true)
         } else {
             // Any other option cancels a message that is being recorded.
