@@ -159,9 +159,9 @@ class ViewFloatLayout : RoundConstraintLayout, IViewFloatSpeechListener, IAppLis
                 if (isRecording || IMStatus.RECEIVE_MSG == imStatus) { //正在发送
                     onToggleCancel()
                 } else {
-                    val value1 = Global.globalReceiver.value
-                    if (value1 != null) {
-                        onToggleSpeech(value1)
+                    val receiver = Global.globalReceiver.value
+                    if (receiver != null) {
+                        onToggleSpeech(receiver)
                     }
                 }
             }
