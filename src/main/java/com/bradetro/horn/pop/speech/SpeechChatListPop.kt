@@ -42,8 +42,8 @@ class SpeechChatListPop(
 
                 // True only when the member list holds exactly one entry and the
                 // "family_group_user_guide" flag is unset. A null member list gives false.
-                val isEmpty = contactUser.groupMemberList?.size == 1 && !AppKV.user().getBoolean("family_group_user_guide")
-                popList.add(PopItem(R.drawable.pop_more_exit, ResUtil.getString(R.string.speech_chat_list_group_manage), isEmpty))
+                val showDot = contactUser.groupMemberList?.size == 1 && !AppKV.user().getBoolean("family_group_user_guide")
+                popList.add(PopItem(R.drawable.pop_more_exit, ResUtil.getString(R.string.speech_chat_list_group_manage), showDot))
                 popList.add(PopItem(R.drawable.complaint, ResUtil.getString(R.string.speech_chat_list_complaint)))
             }
             else -> {
