@@ -105,8 +105,8 @@ class SpeechHomeFragment :
         if (!TextUtils.isEmpty(cacheChildId)) {
             Global.scanUserId = cacheChildId
         }
-        val isDull = !TextUtils.isEmpty(cacheChildId)
-        viewModel.toggleSpeechChatList(isDull)
+        val isChildLogin = !TextUtils.isEmpty(cacheChildId)
+        viewModel.toggleSpeechChatList(isChildLogin)
     }
 
     private fun initView() {
@@ -484,8 +484,8 @@ class SpeechHomeFragment :
         // A reload happens only from the error or empty states, so a list that is already loaded
         // is not fetched again.
         if (state == PageLoadingState.NET_ERROR || state == PageLoadingState.EMPTY || state == PageLoadingState.ERROR) {
-            val isDull = !TextUtils.isEmpty(globalKV.getString("child_account_id"))
-            viewModel.toggleSpeechChatList(isDull)
+            val isChildLogin = !TextUtils.isEmpty(globalKV.getString("child_account_id"))
+            viewModel.toggleSpeechChatList(isChildLogin)
         }
     }
 
