@@ -507,13 +507,13 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
                             val type = getType.invoke(it) as Int
                             if (type == 0) {
                                 val path = getPath.invoke(it) as File
-                                val path1 = getBestVolumeDescription.invoke(mStorageManager, it)
+                                val description = getBestVolumeDescription.invoke(mStorageManager, it)
                                         as String
-                                val path2 = path.path + File.separator
-                                LogUtil.d(TAG, "-----------path1-----------------$path1")
+                                val volumeDir = path.path + File.separator
+                                LogUtil.d(TAG, "-----------description-----------------$description")
                                 LogUtil.d(
                                     TAG,
-                                    "-----------path2 @@@@@-----------------$path2" +
+                                    "-----------volumeDir @@@@@-----------------$volumeDir" +
                                             ", path:${
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                                                     Environment.getStorageDirectory().absolutePath
@@ -522,8 +522,8 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
                                 )
                                 // Only volumes not already in usbLocalPath are collected. They are
                                 // written under the same key that scanMediaIn uses.
-                                if (!usbLocalPath.contains(path2)) {
-                                    savePath.add(path2)
+                                if (!usbLocalPath.contains(volumeDir)) {
+                                    savePath.add(volumeDir)
                                 }
                             }
                         }
