@@ -375,17 +375,17 @@ class UsbHomeFragment :
             transAnim(playerViewHeight * 1.0f).start()
 
             val originData = usbHomeAdapter.originData
-            val result1 = CopyOnWriteArrayList<UsbAlbum>()
+            val merged = CopyOnWriteArrayList<UsbAlbum>()
             if (originData.isNotEmpty()) {
-                result1.addAll(originData)
+                merged.addAll(originData)
             }
             result.forEach { album ->
-                val index = Iterables.indexOf(result1) { it.albumId == album.albumId }
+                val index = Iterables.indexOf(merged) { it.albumId == album.albumId }
                 if (index == -1) {
-                    result1.add(album)
+                    merged.add(album)
                 }
             }
-            usbHomeAdapter.setItems(result1)
+            usbHomeAdapter.setItems(merged)
             resumePlay()
         }
     }
