@@ -401,11 +401,11 @@ class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayout
         val left = ResUtil.getDimensionPixelSize(requireActivity(), R.dimen.contact_home_home_base_left)
         // Collapsed width is the right edge of the group-chat base image plus the start margin, so
         // only the icon column stays visible. For example, x 24 + wh 64 + left 24 gives 112 px.
-        val routSize = (binding.contactBaseGroupChat.contactHomeBaseImg.x + wh + left).toInt()
+        val collapsedWidth = (binding.contactBaseGroupChat.contactHomeBaseImg.x + wh + left).toInt()
         // toLeft shrinks the column from the full card width to the icon width, and the other
         // direction grows it back.
-        val before = if (toLeft) cardLen else routSize
-        val later = if (toLeft) routSize else cardLen
+        val before = if (toLeft) cardLen else collapsedWidth
+        val later = if (toLeft) collapsedWidth else cardLen
 
         val layoutParams =
             binding.contactBaseNewFriend.contactHomeOp.getLayoutParams() as LinearLayout.LayoutParams
