@@ -292,7 +292,7 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
                 val albumId = pyByName(albumName)
                 // Albums are keyed by their pinyin id, so folders whose names give the same id share
                 // one album, even when they sit in different places.
-                val temp = albumMap[albumId] ?: UsbAlbum(
+                val album = albumMap[albumId] ?: UsbAlbum(
                     albumName,
                     albumId,
                     mutableListOf(),
@@ -302,7 +302,7 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
                     albumMap[albumId] = it
                 }
                 val file = it.toFile()
-                checkFile(file, albumName, temp.albumId, temp.albumAudios)
+                checkFile(file, albumName, album.albumId, album.albumAudios)
             }
         } finally {
             walk.close()
