@@ -42,7 +42,6 @@ import com.bradetro.horn.view.global.Global
 import com.bradetro.horn.view.global.Global.GlobalUser
 import com.bradetro.horn.view.global.Global.GlobalUser.UserStatus
 import com.bradetro.horn.view.global.GlobalCallback
-import java.io.Serializable
 import kotlinx.coroutines.launch
 
 class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayoutBinding>(
@@ -548,7 +547,7 @@ class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayout
             }
 
             val intent = Intent()
-            intent.putExtra("modify_user_remark", contactUser as Serializable)
+            intent.putExtra("modify_user_remark", contactUser)
             intent.component = ComponentName(requireActivity(), RemarkUserActivity::class.java)
             startActivityForResult(intent, 4368)
         } else if (tag == "DEL_USER") {

@@ -394,7 +394,7 @@ class SpeechChatListAdapter(
 
             // This is the unread cache for this session, read once at bind time. An absent entry
             // is treated as no unread messages.
-            var msgMap = Global.globalUnReadMap[sessionId] as CopyOnWriteArrayList<Audio>?
+            var msgMap = Global.globalUnReadMap[sessionId]
             if (msgMap == null) {
                 msgMap = CopyOnWriteArrayList()
             }
@@ -416,7 +416,7 @@ class SpeechChatListAdapter(
                 // The list is a CopyOnWriteArrayList, so its iterator walks a snapshot and
                 // removing inside the loop does not throw ConcurrentModificationException. Every
                 // entry with this msgId is dropped.
-                val msgListById = Global.globalUnReadMap[sessionId] as CopyOnWriteArrayList<Audio>?
+                val msgListById = Global.globalUnReadMap[sessionId]
                 if (msgListById != null) {
                     for (audio in msgListById) {
                         if (audio.audioId == src.msgId) {

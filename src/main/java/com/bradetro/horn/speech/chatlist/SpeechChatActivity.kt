@@ -191,7 +191,7 @@ class SpeechChatActivity :BaseWithTitleActivity<SpeechChatViewModel>(""),
         LogUtil.d(TAG,"parseIntent userName:${contactUser?.target()}")
         // The receiver in place before this screen is kept in saveReceiverUser so finish can put
         // it back. The global value changes only when it differs from this contact.
-        val receiver = globalReceiver.value as ContactUser?
+        val receiver = globalReceiver.value
         if (contactUser != receiver){
             saveReceiverUser = receiver
             LogUtil.i(TAG,"parseIntent called set globalReceiver value:$contactUser")
@@ -509,7 +509,7 @@ class SpeechChatActivity :BaseWithTitleActivity<SpeechChatViewModel>(""),
      * change.
      */
     private fun resetGlobalReceiver(){
-        val targetAudio = globalReceiver.value as ContactUser?
+        val targetAudio = globalReceiver.value
         if (targetAudio != contactUser){
             LogUtil.i(TAG,"in speech chat list but " +
                     "play new msg replace receiver " +

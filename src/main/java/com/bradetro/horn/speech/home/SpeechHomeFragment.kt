@@ -1,7 +1,6 @@
 package com.bradetro.horn.speech.home
 
 import android.app.Activity
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
@@ -48,7 +47,6 @@ import com.bradetro.horn.view.global.Global.GlobalIM.IMStatus
 import com.bradetro.horn.view.global.Global.GlobalUser
 import com.bradetro.horn.view.global.Global.GlobalUser.UserStatus
 import com.bradetro.horn.view.global.GlobalCallback
-import java.io.Serializable
 import kotlin.Pair
 
 /**
@@ -84,7 +82,7 @@ class SpeechHomeFragment :
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // This must be set before super.onViewCreated and the binding use it. The view model is
         // created here, not by a provider.
-        viewModel = SpeechViewModel(ExApplication.get() as Application)
+        viewModel = SpeechViewModel(ExApplication.get())
         return rootView
     }
 
@@ -516,7 +514,7 @@ class SpeechHomeFragment :
             override fun onRemark(contactUser: ContactUser) {
                 userToggleCancelSendMsg()
                 Intent().apply {
-                    putExtra("modify_user_remark", contactUser as Serializable)
+                    putExtra("modify_user_remark", contactUser)
                     component = ComponentName(
                         requireActivity(),
                         RemarkUserActivity::class.java

@@ -43,7 +43,6 @@ import com.bradetro.horn.utils.ViewUtils
 import com.bradetro.horn.view.decorations.SpaceItemDecoration
 import com.bradetro.horn.view.global.Global
 import com.bradetro.horn.view.global.GlobalCallback
-import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 
@@ -431,7 +430,7 @@ class UsbHomeFragment :
                     ) { it.albumId == albumId }
                     LogUtil.d(TAG, "home origin data index:$index")
                     if (index != -1) {
-                        val albumData: UsbAlbum? = usbHomeAdapter.getItem(index) as UsbAlbum?
+                        val albumData: UsbAlbum? = usbHomeAdapter.getItem(index)
                         if (albumData != null) {
                             albumData.albumAudios.clear()
                             albumData.albumAudios.addAll(albums)
@@ -511,7 +510,7 @@ class UsbHomeFragment :
                 Global.globalPlayMusicPlaying.set(audio.musicIsPlaying)
                 // Updates the model as well as the visible holder, so a rebound row shows the
                 // right state.
-                val data: UsbAlbum = usbHomeAdapter.getItem(index) as UsbAlbum
+                val data: UsbAlbum = usbHomeAdapter.getItem(index)
                 data.setPlaying(audio.musicIsPlaying)
                 val holder = usbHomeAdapter.getVHByPosition(index)
                 holder?.updateAlbumState(holder.itemView, audio.musicIsPlaying, true)
@@ -545,7 +544,7 @@ class UsbHomeFragment :
 
     private fun albumList(album: UsbAlbum) {
         val intent = Intent(requireActivity(), UsbDetailActivity::class.java)
-        intent.putExtra("album", album as Serializable)
+        intent.putExtra("album", album)
         requireActivity().startActivity(intent)
     }
 
