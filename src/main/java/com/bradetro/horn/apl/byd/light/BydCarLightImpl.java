@@ -43,8 +43,7 @@ public class BydCarLightImpl implements ICarAutoApi.ICarLightApi {
     Log.d(TAG, "obtainAutoLightState() called");
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
       // -1 means unavailable: the API level is below 25 or there is no device.
-      final int result = mCarLightDevice == null ? -1 : mCarLightDevice.getLightAutoStatus();
-      return result;
+      return mCarLightDevice == null ? -1 : mCarLightDevice.getLightAutoStatus();
     }
     return -1;
   }
@@ -53,8 +52,7 @@ public class BydCarLightImpl implements ICarAutoApi.ICarLightApi {
   public int obtainLightState(int type) {
     Log.d(TAG, "obtainLightState() called with: lightType = [" + type + "]");
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-      final int result = mCarLightDevice == null ? -1 : mCarLightDevice.getLightStatus(type);
-      return result;
+      return mCarLightDevice == null ? -1 : mCarLightDevice.getLightStatus(type);
     }
     return -1;
   }
