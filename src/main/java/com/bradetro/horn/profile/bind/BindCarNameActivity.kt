@@ -113,13 +113,13 @@ class BindCarNameActivity : BaseWithTitleActivity<ProfileHomeViewModel>(
     }
 
     /**
-     * Any emitted car-info value ends the screen with result 10000 and returns the trimmed text
-     * under BIND_CAR_NAME.
+     * Any emitted car-info value ends the screen with result ACTIVITY_FOR_RESULT_SUCCESS and returns
+     * the trimmed text under BIND_CAR_NAME.
      */
     private fun bindCarName(flag: Boolean) {
         val intent = Intent()
         intent.putExtra(BIND_CAR_NAME, cleanEditText.text.toString().trim())
-        setResult(10000, intent)
+        setResult(ACTIVITY_FOR_RESULT_SUCCESS, intent)
         finish()
     }
 

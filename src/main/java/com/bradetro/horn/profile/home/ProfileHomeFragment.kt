@@ -29,7 +29,10 @@ import com.bradetro.horn.databinding.ProfileHomeMainLayoutBinding
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.im.server.IMServerUserInfoCallback
 import com.bradetro.horn.profile.about.ProfileAboutActivity
+import com.bradetro.horn.profile.bind.ACTIVITY_FOR_RESULT_SUCCESS
+import com.bradetro.horn.profile.bind.BIND_CAR_NAME
 import com.bradetro.horn.profile.bind.BindCarNameActivity
+import com.bradetro.horn.profile.bind.REQUEST_CAR_NAME_CODE
 import com.bradetro.horn.profile.feedback.ProfileFeedbackActivity
 import com.bradetro.horn.profile.home.viewmodel.ProfileHomeViewModel
 import com.bradetro.horn.profile.setting.ProfileSettingActivity
@@ -618,8 +621,8 @@ class ProfileHomeFragment :
 
 	//车主名称
 	private fun onCarNameEdit() {
-		// The request code 10010 must match the check in onActivityResult.
-		startActivityForResult(Intent(requireContext(), BindCarNameActivity::class.java), 10010)
+		// The request code REQUEST_CAR_NAME_CODE must match the check in onActivityResult.
+		startActivityForResult(Intent(requireContext(), BindCarNameActivity::class.java), REQUEST_CAR_NAME_CODE)
 	}
 
 	//皮肤更换
@@ -673,12 +676,12 @@ class ProfileHomeFragment :
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
-		// Only result code 10000 is handled. The change flag is set even when data is null, and in
+		// Only result code ACTIVITY_FOR_RESULT_SUCCESS is handled. The change flag is set even when data is null, and in
 		// that case the name text stays as it was.
-		if (requestCode == 10010 && resultCode == 10000) {
+		if (requestCode == REQUEST_CAR_NAME_CODE && resultCode == ACTIVITY_FOR_RESULT_SUCCESS) {
 			//更新车主昵称
 			data?.let {
-				val serialName = data.getStringExtra("bind_car_name")
+				val serialName = data.getStringExtra(BIND_CAR_NAME)
 				binding.profileInfoMainCard.profileInfoCarName.text = serialName
 			}
 			//设置车主信息更新标记
