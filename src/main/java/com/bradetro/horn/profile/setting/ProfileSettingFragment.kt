@@ -374,7 +374,7 @@ class ProfileSettingFragment : BaseDataBindingFragment<ProfileSettingLayoutBindi
 
     private fun showLabDialog() {
         val labIntent = Intent(context, FloatViewDialog::class.java)
-        labIntent.putExtra("custom_view_type", 5)
+        labIntent.putExtra(FloatViewDialog.CUSTOM_VIEW_TYPE, FloatViewDialog.TYPE_SETTING_LAB)
         requireActivity().startActivity(labIntent)
     }
 

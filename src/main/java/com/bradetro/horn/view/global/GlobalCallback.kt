@@ -479,7 +479,7 @@ class GlobalCallback private constructor() : IMStatusCallback, IMServerUserInfoC
     private fun imLoginError() {
         val context = ContextManager.get()
         val intent = Intent(context, FloatViewDialog::class.java)
-        intent.putExtra("custom_view_type", 4)
+        intent.putExtra(FloatViewDialog.CUSTOM_VIEW_TYPE, FloatViewDialog.TYPE_IM_LOGIN_EXCEPTION)
         // NEW_TASK is required when startActivity is called from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

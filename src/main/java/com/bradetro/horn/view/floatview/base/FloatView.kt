@@ -544,8 +544,8 @@ abstract class FloatView<B : ViewDataBinding> @JvmOverloads constructor(context:
                     return false
                 }
                 Intent(context, FloatViewDialog::class.java).apply {
-                    this.putExtra("custom_view_type", 0)
-                    this.putExtra("custom_show_time", FLOAT_PERMISSION_TIME)
+                    this.putExtra(FloatViewDialog.CUSTOM_VIEW_TYPE, FloatViewDialog.TYPE_FLOAT_PERMISSION)
+                    this.putExtra(FloatViewDialog.CUSTOM_SHOW_TIME, FLOAT_PERMISSION_TIME)
                     // NEW_TASK is required because the context need not be an Activity.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(this)
