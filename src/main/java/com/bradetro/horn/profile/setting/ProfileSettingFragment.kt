@@ -2,6 +2,7 @@ package com.bradetro.horn.profile.setting
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.media.AudioManager
 import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
@@ -311,8 +312,8 @@ class ProfileSettingFragment : BaseDataBindingFragment<ProfileSettingLayoutBindi
         if (!close) {
             val focusResult = AudioFocusManager.getSInstance()
                 .requestAudioFocus(Global.requestFocusType())
-            // Passes true only when the focus request returned 1.
-            IMManager.getSInstance().audioPlayerManager().playEmptyAudio(focusResult == 1)
+            // Passes true only when the focus request was granted.
+            IMManager.getSInstance().audioPlayerManager().playEmptyAudio(focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
             HornSessionService.setActive(true)
         } else {
             // Any other option cancels a message that is being recorded.

@@ -645,7 +645,7 @@ abstract class Global private constructor() {
                     } else if (audioStatus == AudioStatus.PLAY_FAIL) {
                         // A failed music track re-requests full gain; 1 is
                         // AUDIOFOCUS_REQUEST_GRANTED.
-                        if (AudioFocusManager.getSInstance().requestAudioFocus(requestFocusType(true)) != 1) {
+                        if (AudioFocusManager.getSInstance().requestAudioFocus(requestFocusType(true)) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                             MyToastUtil.showToast(R.string.speech_play_no_audio_focus)
                         }
                     }
@@ -790,7 +790,7 @@ abstract class Global private constructor() {
                 }
                 PlayerType.PLAY_NEXT -> {
                     globalKV.put("usb_audio_status", true)
-                    if (audioFocusManager.requestAudioFocus(requestFocusType(true)) == 1) {
+                    if (audioFocusManager.requestAudioFocus(requestFocusType(true)) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                         manager.playNext()
                     } else {
                         MyToastUtil.showToast(R.string.speech_play_no_audio_focus_next)
@@ -798,7 +798,7 @@ abstract class Global private constructor() {
                 }
                 PlayerType.PLAY_PREVIOUS -> {
                     globalKV.put("usb_audio_status", true)
-                    if (audioFocusManager.requestAudioFocus(requestFocusType(true)) == 1) {
+                    if (audioFocusManager.requestAudioFocus(requestFocusType(true)) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                         manager.playPrevious()
                     } else {
                         MyToastUtil.showToast(R.string.speech_play_no_audio_focus_previous)
@@ -1026,7 +1026,7 @@ abstract class Global private constructor() {
             val status = globalIMStatus.value
             // Short-circuit order matters: audio focus is requested, as a side effect, only when
             // the global toggle is off and the user is not muted.
-            val has = !muteAllOn && !contains && AudioFocusManager.getSInstance().requestAudioFocus(requestFocusType()) == 1
+            val has = !muteAllOn && !contains && AudioFocusManager.getSInstance().requestAudioFocus(requestFocusType()) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
             LogUtil.i(TAG, "isNeedMuted called 静音总开关是否开启=$muteAllOn, 用户是否被静音=$contains, 当前用户正在给谁?发送消息=${user?.target()}, 当前是否有音频焦点=$has, 当前是否有正在播放的音频=${isAudioPlaying()}")
             return muteAllOn || contains || status == GlobalIM.IMStatus.RECORDING || status == GlobalIM.IMStatus.RECEIVE_MSG || !has || isAudioPlaying()
         }
