@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bradetro.horn.R
 import com.bradetro.horn.base.BaseHomeFragment
 import com.bradetro.horn.base.PageLoadingState
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.bean.UserInfo
 import com.bradetro.horn.common.concurrent.TaskExecutor
@@ -113,7 +114,7 @@ class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayout
             // The assistant row uses user id "123456". onMoreClick checks for the same id to
             // refuse renaming or deleting it.
             val contactUser = ContactUser()
-            contactUser.userId = "123456"
+            contactUser.userId = Constant.ASSISTANT_ID
             contactUser.type = 3
             contactUser.userInfo = UserInfo(
                 null,
@@ -541,7 +542,7 @@ class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayout
 
         if (tag == "modify_user_remark") {
             // The assistant entry has no remark to edit, so the request stops with a toast.
-            if (contactUser.uniqueId() == "123456") { //助理
+            if (contactUser.uniqueId() == Constant.ASSISTANT_ID) { //助理
                 MyToastUtil.showToast(R.string.contact_assistant_not_support_modify)
                 return
             }
@@ -551,7 +552,7 @@ class ContactHomeFragment : BaseHomeFragment<ContactViewModel, ContactHomeLayout
             intent.component = ComponentName(requireActivity(), RemarkUserActivity::class.java)
             startActivityForResult(intent, 4368)
         } else if (tag == "DEL_USER") {
-            if (contactUser.uniqueId() == "123456") { //助理
+            if (contactUser.uniqueId() == Constant.ASSISTANT_ID) { //助理
                 MyToastUtil.showToast(R.string.contact_assistant_not_support_delete)
                 return
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.adapter.BaseAdapter
 import com.bradetro.horn.common.bean.ChatMessage
 import com.bradetro.horn.common.bean.ContactUser
@@ -67,7 +68,7 @@ class SpeechChatListAdapter(
     override fun getItemViewType(position: Int): Int {
         return when {
             // 是助手 显示助手UI
-            contactUser.uniqueId() == "123456" -> {
+            contactUser.uniqueId() == Constant.ASSISTANT_ID -> {
                 ASSISTANT
             }
 

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.fragment.app.Fragment
 import com.bradetro.horn.R
 import com.bradetro.horn.base.BaseWithTitleActivity
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.dialog.CommonDialog
 import com.bradetro.horn.common.log.LogUtil
@@ -203,7 +204,7 @@ class SpeechChatActivity :BaseWithTitleActivity<SpeechChatViewModel>(""),
         LogUtil.i(TAG, "initSpeechChat:| mapType:${Global.hornConfig?.mapType}")
         LogUtil.d(TAG,"SpeechChatActivity viewModel:$viewModel")
         inSpeechChatList = true
-        binding.titleBar.chatListMore.visibility = if (contactUser?.run { uniqueId(isGroupChat) } == "123456") View.INVISIBLE else View.VISIBLE
+        binding.titleBar.chatListMore.visibility = if (contactUser?.run { uniqueId(isGroupChat) } == Constant.ASSISTANT_ID) View.INVISIBLE else View.VISIBLE
         binding.titleBar.chatListMore.setOnClickListener {
             showMorePop()
         }

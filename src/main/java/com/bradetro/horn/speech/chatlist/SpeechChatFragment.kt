@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.bradetro.horn.R
 import com.bradetro.horn.base.BaseDataBindingFragment
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.bean.IMMessage
 import com.bradetro.horn.common.bean.UserInfo
@@ -606,7 +607,7 @@ class SpeechChatFragment : BaseDataBindingFragment<SpeechChatLayoutBinding>(R.la
      */
     private fun isSendToCurContactUser(msg: IMMessage): Boolean {
         val chatUser = msg.contactUser
-        if (contactUser.uniqueId() == "123456") {
+        if (contactUser.uniqueId() == Constant.ASSISTANT_ID) {
             return false
         }
         LogUtil.i(

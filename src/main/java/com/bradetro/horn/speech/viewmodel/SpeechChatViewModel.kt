@@ -14,6 +14,7 @@ import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
 import com.bradetro.horn.base.BaseContentViewModel
 import com.bradetro.horn.base.PageLoadingState
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.ChatMessage
 import com.bradetro.horn.common.bean.ChatMsgBody
 import com.bradetro.horn.common.bean.ContactUser
@@ -758,7 +759,7 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
 
         LogUtil.i(TAG, "toggleSpeechChatList() with: friendId = $friendId")
         // "123456" is the built-in guide conversation, filled with local intro cards
-        if ("123456" == loadListId) {
+        if (Constant.ASSISTANT_ID == loadListId) {
             userStudyCause()
             mutableState.postValue(PageLoadingState.FINISH)
             timelineMapLiveData.postValue(ChatMsgType.DATA to chatLists)
@@ -901,30 +902,30 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
     private fun userStudyCause() {
         chatLists.clear()
         val realUser = ContactUser()
-        realUser.userId = "123456"
+        realUser.userId = Constant.ASSISTANT_ID
         realUser.userInfo = UserInfo(avatarRes = R.drawable.speech_chat_list_wheel)
         val contentValue = ResUtil.getString(R.string.speech_chat_list_wheel_title)
         val msgBody1 = ChatMsgBody("", contentValue, 1)
         val currentTimeMillis1 = System.currentTimeMillis()
-        val fakeChatMsg1 = ChatMessage("123456", null, null, null, msgBody1, currentTimeMillis1, false, "wheel_info", 0, realUser)
+        val fakeChatMsg1 = ChatMessage(Constant.ASSISTANT_ID, null, null, null, msgBody1, currentTimeMillis1, false, "wheel_info", 0, realUser)
         chatLists.add(fakeChatMsg1)
         if (ExApplication.flavorType != "xiaomi") {
             val realUser2 = ContactUser()
-            realUser2.userId = "123456"
+            realUser2.userId = Constant.ASSISTANT_ID
             realUser2.userInfo = UserInfo(avatarRes = R.drawable.speech_chat_list_fire)
             val contentValue2 = ResUtil.getString(R.string.speech_chat_list_destroy_msg_title)
             val msgBody2 = ChatMsgBody("", contentValue2, 3)
             val currentTimeMillis2 = System.currentTimeMillis()
-            val fakeChatMsg2 = ChatMessage("123456", null, null, null, msgBody2, currentTimeMillis2, false, "destroy_msg_info", 0, realUser2)
+            val fakeChatMsg2 = ChatMessage(Constant.ASSISTANT_ID, null, null, null, msgBody2, currentTimeMillis2, false, "destroy_msg_info", 0, realUser2)
             chatLists.add(fakeChatMsg2)
         }
         val realUser3 = ContactUser()
-        realUser3.userId = "123456"
+        realUser3.userId = Constant.ASSISTANT_ID
         realUser3.userInfo = UserInfo(avatarRes = R.drawable.speech_chat_list_chat)
         val contentValue3 = ResUtil.getString(R.string.speech_chat_list_chat_title)
         val msgBody3 = ChatMsgBody("", contentValue3, 2)
         val currentTimeMillis3 = System.currentTimeMillis()
-        val fakeChatMsg3 = ChatMessage("123456", null, null, null, msgBody3, currentTimeMillis3, false, "chat_info", 0, realUser3)
+        val fakeChatMsg3 = ChatMessage(Constant.ASSISTANT_ID, null, null, null, msgBody3, currentTimeMillis3, false, "chat_info", 0, realUser3)
         chatLists.add(fakeChatMsg3)
     }
 }

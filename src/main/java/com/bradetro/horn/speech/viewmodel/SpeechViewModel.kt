@@ -7,6 +7,7 @@ import com.bradetro.horn.R
 import com.bradetro.horn.Trace
 import com.bradetro.horn.base.BaseContentViewModel
 import com.bradetro.horn.base.PageLoadingState
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.bean.ContactUserProfile
 import com.bradetro.horn.common.bean.GroupChatInfo
@@ -284,7 +285,7 @@ class SpeechViewModel(application: Application) : BaseContentViewModel(applicati
             // user is deleted even when present remotely. The entry with this fixed id is never
             // deleted here.
             speechList.forEach { user ->
-                if ("123456" != user.uniqueId()) {
+                if (Constant.ASSISTANT_ID != user.uniqueId()) {
                     val id = user.uniqueId(user.isGroupChat())
                     if (remoteUids.contains(id) && id != Global.selfUser().uniqueId()) return@forEach
                     // showPos is only logged.

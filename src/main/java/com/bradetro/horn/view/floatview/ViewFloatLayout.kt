@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
+import com.bradetro.horn.common.Constant
 import com.bradetro.horn.common.bean.ContactUser
 import com.bradetro.horn.common.bean.UserState
 import com.bradetro.horn.common.log.LogUtil
@@ -385,7 +386,7 @@ class ViewFloatLayout : RoundConstraintLayout, IViewFloatSpeechListener, IAppLis
             context, R.drawable.speech_header_view_bg
         )
         // This one fixed id gets a transparent avatar background instead of the skinned oval.
-        if ("123456" == residentUser?.uniqueId()) {
+        if (Constant.ASSISTANT_ID == residentUser?.uniqueId()) {
             binding.floatViewAvatar.setBackgroundColor(Color.TRANSPARENT)
         } else {
             binding.floatViewAvatar.setBackgroundResource(ovaleId)
