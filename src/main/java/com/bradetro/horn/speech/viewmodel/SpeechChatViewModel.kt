@@ -333,9 +333,6 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                 ContactUserEx.findUser(mapKey)
                 val userInfo = ContactUserEx.contactUserMap[mapKey]
                 LogUtil.d(TAG, "key：$mapKey, userInfo:$userInfo")
-                if (userInfo == null) {
-                    latch.countDown()
-                }
                 if (userInfo != null) {
                     val unique = userInfo.uniqueId()
                     var alreadyExisted = false
@@ -356,9 +353,6 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                     }
                     // A new marker enters markerOptionMap once its avatar bitmap is loaded, or
                     // without the avatar when there is none or the load fails.
-                    if (alreadyExisted) {
-                        latch.countDown()
-                    }
                     if (!alreadyExisted) {
                         val variableMarkerOption = markerOption
                         TaskExecutor.ui {
@@ -398,7 +392,11 @@ class SpeechChatViewModel(val app: Application) : BaseContentViewModel(app), Glo
                                     }
                                 }).into(userAvatar)
                         }
+                    } else {
+                        latch.countDown()
                     }
+                } else {
+                    latch.countDown()
                 }
             }
             // wait until the avatars of the new markers are loaded or the timeout passes

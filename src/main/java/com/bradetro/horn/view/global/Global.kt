@@ -926,7 +926,8 @@ abstract class Global private constructor() {
                 LogUtil.i(TAG, "because of the same user, so ignore")
                 return
             }
-            if (!SettingsCompat.canDrawOverlays(context)) {
+            val noOverlay = !SettingsCompat.canDrawOverlays(context)
+            if (noOverlay) {
                 // The flag is set when a notification is shown below. So without overlay
                 // permission only the first notification in the process is shown.
                 if (permissionFloatShowed) {
@@ -941,7 +942,7 @@ abstract class Global private constructor() {
             // recording to a different receiver.
             if ((isAudioPlaying() && playingNotSame) || (receiverNotSame && globalIMStatus.value == GlobalIM.IMStatus.RECORDING)) {
                 LogUtil.i(TAG, "showRevMsgNotify called ${user.target()}")
-                if (!SettingsCompat.canDrawOverlays(context)) {
+                if (noOverlay) {
                     permissionFloatShowed = true
                 }
                 playSound(3)

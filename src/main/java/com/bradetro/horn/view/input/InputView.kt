@@ -68,11 +68,7 @@ class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     private val linkList = LinkedList<InputTextView>()
 
-    private var animatorSet: AnimatorSet =
-        AnimatorSet().apply {
-            duration = 200L
-            interpolator = LinearInterpolator()
-        }
+    private var animatorSet: AnimatorSet? = null
 
     /**
      * i is the keyboard row (or province item) and j the key within that row. Any exception, such
@@ -269,13 +265,13 @@ class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun notifyViewChange(showView: RecyclerView, hideView: RecyclerView) {
-        animatorSet.cancel()
+        animatorSet?.cancel()
         animatorSet = AnimatorSet().apply {
             duration = 200L
             interpolator = LinearInterpolator()
+            playTogether(show(showView), hide(hideView))
+            start()
         }
-        animatorSet.playTogether(show(showView), hide(hideView))
-        animatorSet.start()
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
