@@ -368,8 +368,8 @@ open class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, Use
 
     private fun hornConfig(config: HornConfig) {
         LogUtil.d(TAG, "hornConfig called hornConfig")
-        // PLUS 版本更新
-        val plusBool = config.plusMenu.version < config.plusMenu.version
+        // PLUS 版本更新: newer than the version last seen when the menu was opened
+        val plusBool = globalKV.getInt("plus_menu_version", 0) < config.plusMenu.version
         binding.homeMenuRedDot.visibility = if (plusBool) View.VISIBLE else View.GONE
 
         // Operating activities
@@ -467,6 +467,8 @@ open class HomeActivity : SimpleBaseActivity(), TabView.OnTabChangeListener, Use
         globalKV.put("home_menu_click", true)
         // The first click hides the tip for good, through the home_menu_click flag.
         binding.homeMenuTip.visibility = View.GONE
+        Global.hornConfig?.let { globalKV.put("plus_menu_version", it.plusMenu.version) }
+        binding.homeMenuRedDot.visibility = View.GONE
         disMenuPop()
         val poWidth =
             ResUtil.getDimensionPixelSize(this, R.dimen.pop_menu_item_width_double)

@@ -118,8 +118,11 @@ class HomeTest {
     fun plusMenuItems() {
         val home = home()
         assertEquals(View.VISIBLE, home.binding.homeMenuTip.visibility)
+        // the server's plus menu is newer than any seen: a red dot until the menu is opened
+        runUntil { home.binding.homeMenuRedDot.visibility == View.VISIBLE }
         tapMenu(home, 1)
         assertEquals(View.GONE, home.binding.homeMenuTip.visibility)
+        assertEquals(View.GONE, home.binding.homeMenuRedDot.visibility)
         assertTrue(AppKV.global().getBoolean("home_menu_click"))
         assertTrue(ShadowDialog.getLatestDialog() is HomeSelfQRDialog)
         ShadowDialog.getLatestDialog().dismiss()
