@@ -159,11 +159,9 @@ class CarOptionView : ConstraintLayout {
             if (action == Intent.ACTION_TIME_TICK || action == Intent.ACTION_TIME_CHANGED) {
                 val currentHour = hour()
                 LogUtil.i(TAG, "onReceive called action:$action currentHour:$currentHour")
-                // Only hours 18 to 23 trigger a refresh, so from midnight to 17:59 ticks change
-                // nothing.
-                if (currentHour >= DAY_TOP) {
-                    refreshTime()
-                }
+                // Every tick refreshes, so the panel reaches its day position at 06:00 as well as
+                // its night one at 19:00; a panel already in place does not move.
+                refreshTime()
             }
         }
     }

@@ -6,6 +6,8 @@ import com.bradetro.horn.R
 import com.bradetro.horn.TestServer
 import com.bradetro.horn.TestServer.runUntil
 import com.bradetro.horn.common.utils.ResUtil
+import android.content.Intent
+import java.util.TimeZone
 import com.bradetro.horn.home.HomeActivity
 import com.bradetro.horn.home.HomeTabEntry
 import com.bradetro.horn.profile.ProfileKit
@@ -48,6 +50,21 @@ class BlueHornTest {
         val tip = TestServer.server.store.messages.last { it.kind == "tip" }
         assertEquals(listOf(otherId), tip.receivers.toList())
         assertEquals("3", tip.text)
+
+        // the option panel follows the clock's ticks: down by day (06:00 to 18:59), up by night
+        val panel = fragment!!.binding.blueHornCarOption
+        val down = ResUtil.getDimensionPixelSize(activity, R.dimen.blue_horn_car_option_trans_y).toFloat()
+        val zone = TimeZone.getDefault()
+        try {
+            for ((hour, translation) in listOf(10 to down, 22 to 0f, 6 to down)) {
+                val utcHour = (System.currentTimeMillis() / 3_600_000 % 24).toInt()
+                TimeZone.setDefault(TimeZone.getTimeZone("GMT%+d".format((hour - utcHour + 36) % 24 - 12)))
+                activity.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
+                runUntil { panel.translationY == translation }
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         controller.pause().stop().destroy() // HomeActivity is singleTask: its tab fragments are singletons
     }
 }
