@@ -1,6 +1,7 @@
 package com.bradetro.horn.speech
 
 import com.bradetro.horn.Tap
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.horn.ExApplication
 import com.bradetro.horn.R
@@ -125,6 +126,18 @@ class SpeechChatTest {
         val chat = Car.chat(group, true)
         val a = chat.get()
         runUntil { "车友${b.first}" in Car.texts(a) } // the member strip
+        // a short drag of the strip's bar springs back open, and the chat list keeps room for it again
+        val bar = a.findViewById<android.view.ViewGroup>(R.id.speech_group_members).getChildAt(0)
+        val list = a.findViewById<android.view.View>(R.id.chat_list_recycler_view)
+        val room = list.paddingBottom
+        val by = 10f + (20 + a.resources.getDimension(R.dimen.speech_chat_members_height) / 2) / 2 // past the slop, short of half
+        Tap.touch(bar, MotionEvent.ACTION_DOWN, 10f, 10f)
+        Tap.touch(bar, MotionEvent.ACTION_MOVE, 10f, by)
+        assertEquals(0, list.paddingBottom)
+        val now = android.os.SystemClock.uptimeMillis() // the finger lifts where it is, the bar part below the window
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, by, 0))
+        runUntil { bar.translationY == 0f }
+        assertEquals(room, list.paddingBottom)
         Car.record(1) { Tap.click(a.findViewById<android.view.View>(R.id.speech_chat_group_public_record)) }
         Tap.finger(a.findViewById(R.id.float_view_avatar)) // the horn over the page sends it
         runUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == a.getString(R.string.speech_chat_group_public_success) }

@@ -109,6 +109,8 @@ class SpeechChatListMembersView @JvmOverloads constructor(
             endY,
             abs(ANIMATOR_DURATION_SHORT * (endY - startY) / height).toInt()
         )
+        // The chat list is padded for where the bar settles.
+        chatListViewPadding(endY)
     }
 
     private fun playAnimatorForView(
@@ -117,8 +119,7 @@ class SpeechChatListMembersView @JvmOverloads constructor(
         toValue: Float,
         duration: Int
     ) {
-        // Only translationY is animated. The chat list padding is not updated when the animation
-        // ends.
+        // Only translationY is animated; the caller pads the chat list for the end value.
         ObjectAnimator.ofFloat(target, "translationY", from, toValue).apply {
             this.duration = duration.toLong()
             start()
