@@ -219,8 +219,9 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
             if (usbLocalPath.isNotEmpty()) {
                 globalKV.put("usb_local_paths", usbLocalPath)
 
-                // Each saved path starts its own io task. Every task clears usbAlbumResults when
-                // it starts.
+                // Each saved path starts its own io task. The albums of an earlier scan are
+                // cleared once here, so the tasks add to one list without erasing each other's.
+                usbAlbumResults.clear()
                 usbLocalPath.forEach { savePath ->
                     LogUtil.i(TAG, "usbLocalPath savePath:$savePath")
                     scanMediaIn(savePath, isRenderPage)
@@ -235,8 +236,6 @@ object UsbScanner : UsbBroadcastReceiver.IUsbStateCallback {
     fun scanMediaIn(path: String, isRenderPage: Boolean) {
         TaskExecutor.io {
             try {
-                // Clears albums left from any earlier scan before this path is walked.
-                usbAlbumResults.clear()
                 LogUtil.d(TAG, "scanMediaIn path:$path")
                 val rootAlbums = mutableListOf<Audio>()
                 val rootAlbumId = pyByName(ROOT)
