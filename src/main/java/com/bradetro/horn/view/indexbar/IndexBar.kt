@@ -155,18 +155,18 @@ class IndexBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             nameMaxWidth = Math.max(r.width(), nameMaxWidth)
             itemMaxHeight = Math.max(r.height(), itemMaxHeight)
         }
-        // Entries are stacked to get the wanted height. For example, 27 entries 16 px tall give
-        // 432.
-        val totalNameHeight = itemMaxHeight * mIndexDatas.size
+        // Entries are drawn side by side to get the wanted width, one glyph high. For example, 27
+        // entries 16 px wide give 432.
+        val totalNameWidth = nameMaxWidth * mIndexDatas.size
         when (widthMode) {
             MeasureSpec.EXACTLY -> measureWidth = widthSize
-            MeasureSpec.AT_MOST -> measureWidth = Math.min(nameMaxWidth, widthSize).toInt()
-            else -> measureWidth = nameMaxWidth
+            MeasureSpec.AT_MOST -> measureWidth = Math.min(totalNameWidth, widthSize).toInt()
+            else -> measureWidth = totalNameWidth
         }
         when (heightMode) {
             MeasureSpec.EXACTLY -> measureHeight = heightSize
-            MeasureSpec.AT_MOST -> measureHeight = Math.min(totalNameHeight, heightSize).toInt()
-            else -> measureHeight = totalNameHeight
+            MeasureSpec.AT_MOST -> measureHeight = Math.min(itemMaxHeight, heightSize).toInt()
+            else -> measureHeight = itemMaxHeight
         }
         setMeasuredDimension(measureWidth, measureHeight)
     }
@@ -333,10 +333,11 @@ class IndexBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                     mDataHelper.sortSourceDatas(mSourceDatas!!)
                 }
                 // Only real-index mode rebuilds the index list from the data. Its size changes, so
-                // the gaps are computed again.
+                // the gaps are computed again and the bar is redrawn.
                 if (isNeedRealIndex) {
                     mDataHelper.getSortedIndexDatas(mSourceDatas!!, mIndexDatas)
                     computeGapHeight()
+                    invalidate()
                 }
             }
         }
