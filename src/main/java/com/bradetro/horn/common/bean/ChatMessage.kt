@@ -4,11 +4,12 @@ import com.bradetro.horn.common.utils.UniqueID
 import com.google.gson.annotations.SerializedName
 
 /**
- * 消息
+ * 消息. Every field has a default, so Kotlin gives the class a no-arg constructor and Gson keeps
+ * the defaults of the fields a message leaves out.
  */
 data class ChatMessage(
     @SerializedName("from_v2x_id")
-    val fromV2XId: String,                      // 发送者v2x_id
+    val fromV2XId: String = "",                 // 发送者v2x_id
     @SerializedName("from_user_info")
     val fromUser:UserInfo? = null,             // 发送者user_info
     @SerializedName("to_v2x_id")
@@ -16,9 +17,9 @@ data class ChatMessage(
     @SerializedName("to_user_info")
     val toUser: UserInfo? = null,              // 接收者user_info，可空
     @SerializedName("msg_body")
-    val msgBody: ChatMsgBody,                  // 消息内容
+    val msgBody: ChatMsgBody = ChatMsgBody("", "", 0), // 消息内容
     @SerializedName("msg_time")
-    val msgTime: Long,                         // 消息发送时间
+    val msgTime: Long = 0,                     // 消息发送时间
     /** 是否由本地发送，默认是false */
     @SerializedName("is_self_send")
     var isSelfSendMsg: Boolean = false,
