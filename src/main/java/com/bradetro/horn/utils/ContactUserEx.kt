@@ -511,9 +511,9 @@ class ContactUserEx {
             TaskExecutor.io {
                 val id = user.uniqueId()
                 findUser(id)
-                // Throws if the profile is still not cached after the wait. The listener runs on
-                // the io thread, not the UI thread.
-                user.userInfo = contactUserMap[id]!!.userInfo
+                // A profile still not cached after the wait leaves the user's own info. The
+                // listener runs on the io thread, not the UI thread.
+                contactUserMap[id]?.userInfo?.let { user.userInfo = it }
                 listener.invoke(user)
             }
         }
